@@ -1,0 +1,28 @@
+package com.lorsano.activity;
+
+import com.lorsano.application.GlobalApplication;
+import com.lorsano.util.PreferenceStore;
+
+/**
+ * Background worker for SigninCallback.
+ * Refreshes the token, reads the new token, and syncs the cart on success.
+ */
+class AccessTokenRefreshTask implements Runnable {
+
+    final SigninCallback owner;
+
+    AccessTokenRefreshTask(SigninCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // The token is read only after autoLogin returns. An empty string means no token was
+        // stored, so syncCart is skipped.
+        GlobalApplication.getInstance().autoLogin();
+        owner.activity.accessToken = PreferenceStore.getInstance(owner.activity.appContext).getString("accesstoken", "");
+        if (!"".equals(owner.activity.accessToken)) {
+            owner.activity.syncCart();
+        }
+    }
+}

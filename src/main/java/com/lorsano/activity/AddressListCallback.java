@@ -1,0 +1,68 @@
+package com.lorsano.activity;
+
+import android.view.View;
+
+import com.lorsano.bean.ShipAddressBean;
+import com.lorsano.callback.StringResponseCallback;
+import com.lorsano.util.JsonUtils;
+import com.lorsano.util.ToastUtil;
+
+import okhttp3.Call;
+
+class AddressListCallback extends StringResponseCallback {
+    final AddressManageActivity activity;
+
+    AddressListCallback(AddressManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object o, int i) {
+        handleResponse((String) o, i);
+    }
+
+    @Override
+    public void handleResponse(String s, int i) {
+        super.handleResponse(s, i);
+        // Any text before the first "{" is dropped so the body parses as JSON.
+        s = s.substring(s.indexOf("{"), s.length());
+        String result = JsonUtils.getStringPath(s, "rsp");
+
+        if (result.equals("succ")) {
+            // data is parsed as a list of ShipAddressBean. A null or empty list shows the empty
+            // text and image instead.
+            activity.addressList = JsonUtils.fromJsonListPath(s,
+                    ShipAddressBean.class, "data");
+
+            if (activity.addressList != null && activity.addressList.size() > 0) {
+                activity.addressAdapter.setData(activity.addressList);
+                // The adapter is attached again on each successful response.
+                activity.addressListView.setAdapter(activity.addressAdapter);
+
+                activity.emptyText.setVisibility(View.GONE);
+                activity.emptyImage.setVisibility(View.GONE);
+            } else {
+                activity.emptyText.setVisibility(View.VISIBLE);
+                activity.emptyImage.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // An expired token starts a TokenRetryTask thread. Any other failure shows a network
+            // error.
+            if ("accesstoken fail".equals(JsonUtils.getStringPath(s, "data"))) {
+                activity.tokenThread = new Thread(new TokenRetryTask(this));
+                activity.tokenThread.start();
+
+                if (!"".equals(activity.accessToken)) {
+                    activity.initAll();
+                }
+            } else
+                ToastUtil.showNetworkError(activity.context);
+        }
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int i) {
+        super.onError(call, e, i);
+        ToastUtil.showNetworkError(activity.context);
+    }
+}

@@ -1,0 +1,58 @@
+package com.lorsano.activity;
+
+import android.widget.Toast;
+
+import com.lorsano.callback.StringResponseCallback;
+import com.lorsano.util.JsonUtils;
+import com.lorsano.util.ToastUtil;
+
+import okhttp3.Call;
+
+class BindPhoneSendCodeCallback extends StringResponseCallback
+{
+
+	final BindPhoneActivity activity;
+
+	BindPhoneSendCodeCallback(BindPhoneActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Object response, int id)
+	{
+		handleResponse((String) response, id);
+	}
+
+	@Override
+	public void handleResponse(String response, int id)
+	{
+		super.handleResponse(response, id);
+		String json = response.substring(response.indexOf("{"), response.length());
+
+		String rsp = JsonUtils.getStringPath(json, "rsp");
+
+		if (rsp.equals("succ"))
+		{
+			activity.getCodeText.post(activity.task);
+			ToastUtil.showToast(activity.appContext, "发送成功", Toast.LENGTH_SHORT);
+
+		}
+		else if (JsonUtils.getStringPath(json, "res").equals("该手机号已被注册，请更换一个"))
+		{
+			ToastUtil.showToast(activity.appContext, "该手机已被绑定，请更换", Toast.LENGTH_SHORT);
+		}
+		else
+		{
+			ToastUtil.showNetworkError(activity.appContext);
+		}
+
+	}
+
+	@Override
+	public void onError(Call call, Exception e, int id)
+	{
+		super.onError(call, e, id);
+		ToastUtil.showNetworkError(activity.appContext);
+	}
+}

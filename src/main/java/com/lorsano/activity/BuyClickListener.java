@@ -1,0 +1,25 @@
+package com.lorsano.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorsano.util.ToastUtil;
+
+class BuyClickListener implements View.OnClickListener {
+    final GoodsDetailsAct details;
+
+    BuyClickListener(GoodsDetailsAct goodsDetailsAct) {
+        details = goodsDetailsAct;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!details.loggedIn) {
+            details.startActivityForResult(new Intent(details, LoginActivity.class), 1045);
+        } else if (details.canBuy) {
+            details.fastBuy();
+        } else {
+            ToastUtil.showToast(details, "商品缺货,请稍后购买", 1);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorsano.activity;
+
+import com.lorsano.application.GlobalApplication;
+import com.lorsano.util.PreferenceStore;
+
+class CollectTokenRetryTask implements Runnable {
+  final MyCollectCallback owner;
+
+  CollectTokenRetryTask(MyCollectCallback activity) {
+    owner = activity;
+  }
+
+  @Override
+  public void run() {
+    GlobalApplication.getInstance().autoLogin();
+    owner.activity.accessToken = PreferenceStore.getInstance(owner.activity.appContext)
+        .getString("accesstoken", new String[]{""});
+    if (!"".equals(owner.activity.accessToken)) {
+      owner.activity.initAll();
+    }
+  }
+}

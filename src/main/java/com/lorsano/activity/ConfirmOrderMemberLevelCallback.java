@@ -1,0 +1,42 @@
+package com.lorsano.activity;
+
+import com.lorsano.callback.StringResponseCallback;
+import com.lorsano.util.JsonUtils;
+import com.lorsano.util.ToastUtil;
+
+import okhttp3.Call;
+
+class ConfirmOrderMemberLevelCallback extends StringResponseCallback {
+	final ConfirmOrderActivity activity;
+
+	ConfirmOrderMemberLevelCallback(ConfirmOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Object response, int id) {
+		String rawResult = (String) response;
+		handleResponse(rawResult, id);
+	}
+
+	@Override
+	public void handleResponse(String rawResult, int id) {
+		super.handleResponse(rawResult, id);
+		String result = rawResult.substring(rawResult.indexOf("{"), rawResult.length());
+		if (JsonUtils.getStringPath(result, "").equals("succ")) {
+			activity.memberLevel = JsonUtils.getStringPath(result, "data", "member_lv");
+			activity.loadCoupons();
+		} else if ("accesstoken fail".equals(JsonUtils.getStringPath(result, "data"))) {
+			activity.workerThread = new Thread(new ConfirmOrderMemberLevelTokenRetryTask(this));
+			activity.workerThread.start();
+		} else {
+			ToastUtil.showNetworkError(activity.appContext);
+		}
+	}
+
+	@Override
+	public void onError(Call call, Exception e, int id) {
+		super.onError(call, e, id);
+		ToastUtil.showNetworkError(activity.appContext);
+	}
+}

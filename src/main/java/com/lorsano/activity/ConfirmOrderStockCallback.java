@@ -1,0 +1,47 @@
+package com.lorsano.activity;
+
+import com.lorsano.callback.StringResponseCallback;
+import com.lorsano.util.JsonUtils;
+import com.lorsano.util.ToastUtil;
+
+import okhttp3.Call;
+
+class ConfirmOrderStockCallback extends StringResponseCallback {
+	final ConfirmOrderActivity activity;
+
+	ConfirmOrderStockCallback(ConfirmOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Object response, int id) {
+		String rawResult = (String) response;
+		handleResponse(rawResult, id);
+	}
+
+	@Override
+	public void handleResponse(String rawResult, int id) {
+		super.handleResponse(rawResult, id);
+		String result = rawResult.substring(rawResult.indexOf("{"), rawResult.length());
+		if (JsonUtils.getStringPath(result, "").equals("succ")) {
+			activity.dismissLoadingDialog();
+			activity.numTv.setText(String.valueOf(activity.quantity));
+			activity.goods.setQuantity(Integer.toString(activity.quantity));
+			activity.goodsAdapter.notifyDataSetChanged();
+			activity.loadCartFee();
+		} else if ("accesstoken fail".equals(JsonUtils.getStringPath(result, "data"))) {
+			activity.workerThread = new Thread(new ConfirmOrderStockTokenRetryTask(this));
+			activity.workerThread.start();
+		} else {
+			activity.dismissLoadingDialog();
+			ToastUtil.showNetworkError(activity.appContext);
+		}
+	}
+
+	@Override
+	public void onError(Call call, Exception e, int id) {
+		super.onError(call, e, id);
+		activity.dismissLoadingDialog();
+		ToastUtil.showNetworkError(activity.appContext);
+	}
+}

@@ -1,0 +1,37 @@
+package com.lorsano.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+
+import com.lorsano.R;
+import com.lorsano.fragment.GoodsDetailFragment22;
+import com.lorsano.fragment.GoodsDetailsFragment1;
+
+class FragmentSwitchListener implements GoodsDetailsFragment1.TriggerListener {
+    final GoodsDetailsAct details;
+
+    FragmentSwitchListener(GoodsDetailsAct goodsDetailsAct) {
+        details = goodsDetailsAct;
+    }
+
+    @Override
+    @SuppressLint({"CommitTransaction"})
+    public void onTriggered() {
+        GoodsDetailFragment22 goodsDetailFragment22 = new GoodsDetailFragment22();
+        details.fragmentTransaction = details.fragmentManager.a();
+        if (goodsDetailFragment22.isAdded()) {
+            details.fragmentTransaction.h();
+            return;
+        }
+        details.panelOpen = true;
+        details.fragmentTransaction.a(R.id.first, goodsDetailFragment22);
+        details.fragmentTransaction.a((String) null);
+        details.fragmentTransaction.h();
+        details.mRl.getBackground().mutate().setAlpha(255);
+        if (Build.VERSION.SDK_INT >= 19) {
+            details.statusBarTint.setStatusBarAlpha(1.0f);
+        }
+        details.makeButtonsTransparent();
+        details.count = 2;
+    }
+}

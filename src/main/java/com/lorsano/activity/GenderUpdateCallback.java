@@ -1,0 +1,47 @@
+package com.lorsano.activity;
+
+import com.lorsano.callback.StringResponseCallback;
+import com.lorsano.util.JsonUtils;
+import com.lorsano.util.ToastUtil;
+
+import okhttp3.Call;
+
+class GenderUpdateCallback extends StringResponseCallback {
+  final MyInformationActivity activity;
+  final String gender;
+
+  GenderUpdateCallback(MyInformationActivity myInformationActivity, String str) {
+    activity = myInformationActivity;
+    gender = str;
+  }
+
+  @Override
+  public void onResponse(Object response, int id) {
+    handleResponse((String) response, id);
+  }
+
+  @Override
+  public void handleResponse(String s, int id) {
+    super.handleResponse(s, id);
+    s = s.substring(s.indexOf("{"), s.length());
+    if (JsonUtils.getStringPath(s, "").equals("succ")) {
+      if (gender.equals("male")) {
+        activity.sexText.setText("");
+      } else {
+        activity.sexText.setText("");
+      }
+    } else if ("accesstoken fail"
+        .equals(JsonUtils.getStringPath(s, "data"))) {
+      activity.workerThread = new Thread(new GenderTokenRetryTask(this));
+      activity.workerThread.start();
+    } else {
+      ToastUtil.showNetworkError(activity.appContext);
+    }
+  }
+
+  @Override
+  public void onError(Call call, Exception e, int id) {
+    super.onError(call, e, id);
+    ToastUtil.showNetworkError(activity.appContext);
+  }
+}

@@ -1,0 +1,51 @@
+package com.lorsano.activity;
+
+import com.lorsano.util.ToastUtil;
+import com.zhy.http.okhttp.callback.FileCallBack;
+
+import java.io.File;
+
+import okhttp3.Call;
+
+/**
+ * 保存图片回调
+ *
+ */
+class ImageSaveCallback extends FileCallBack {
+    final ScoreGiftDetails details;
+
+    ImageSaveCallback(ScoreGiftDetails details, String destFileDir, String destFileName) {
+        super(destFileDir, destFileName);
+        this.details = details;
+    }
+
+    /**
+     * Download progress is ignored; nothing is shown while the image is being written.
+     */
+    @Override
+    public void inProgress(float v, long l, int i) {
+    }
+
+    /**
+     * The save dialog is cancelled on both failure and success, so it never stays open after the
+     * download ends.
+     */
+    @Override
+    public void onError(Call call, Exception e, int i) {
+        ToastUtil.showToast(details, "图片保存失败", 1);
+        details.saveDialog.cancel();
+    }
+
+    @Override
+    public void onResponse(Object o, int i) {
+        onFileSaved((File) o, i);
+    }
+
+    /**
+     * 保存成功后提示
+     */
+    public void onFileSaved(File file, int i) {
+        ToastUtil.showToast(details, "图片保存成功", 1);
+        details.saveDialog.cancel();
+    }
+}

@@ -1,0 +1,60 @@
+package com.lorsano.activity;
+
+import android.widget.Toast;
+
+import com.lorsano.adapter.LogisticsAdapter;
+import com.lorsano.bean.LogisticsStatusBean;
+import com.lorsano.callback.StringResponseCallback;
+import com.lorsano.util.JsonUtils;
+import com.lorsano.util.Log2;
+import com.lorsano.util.ToastUtil;
+
+import okhttp3.Call;
+
+class LogisticsDetailsCallback extends StringResponseCallback {
+  final LogisticsDetaisActivity activity;
+
+  LogisticsDetailsCallback(LogisticsDetaisActivity logisticsDetaisActivity) {
+    activity = logisticsDetaisActivity;
+  }
+
+  @Override
+  public void onResponse(Object response, int id) {
+    handleResponse((String) response, id);
+  }
+
+  @Override
+  public void handleResponse(String s, int id) {
+    super.handleResponse(s, id);
+    s = s.substring(s.indexOf("{"), s.length());
+    Log2.logDebug(s);
+    if (JsonUtils.getStringPath(s, "").equals("succ")) {
+      if ("200".equals(JsonUtils.getStringPath(s, "data", "code"))) {
+        String name = JsonUtils
+            .getStringPath(s, "data", "content", "logi_name");
+        String no = JsonUtils.getStringPath(s, "data", "content", "logi_no");
+        String statement = JsonUtils.getStringPath(s, "data", "content", "");
+        String status = JsonUtils.getStringPath(s, "data", "content", "status");
+        activity.initExpressInfo(name, no, statement, status);
+        activity.logisticsStatuses = JsonUtils
+            .fromJsonListPath(s, LogisticsStatusBean.class, "data", "content", "info");
+        if (activity.logisticsStatuses != null) {
+          activity.logisticsAdapter = new LogisticsAdapter(activity.appContext);
+          activity.logisticsAdapter.setLogisticsList(activity.logisticsStatuses);
+          activity.logisticsList.setAdapter(activity.logisticsAdapter);
+        }
+      } else {
+        String message = JsonUtils.getStringPath(s, "data", "msg");
+        ToastUtil.showToast(activity.appContext, message, Toast.LENGTH_SHORT);
+      }
+    } else {
+      ToastUtil.showNetworkError(activity.appContext);
+    }
+  }
+
+  @Override
+  public void onError(Call call, Exception e, int id) {
+    super.onError(call, e, id);
+    ToastUtil.showNetworkError(activity.appContext);
+  }
+}

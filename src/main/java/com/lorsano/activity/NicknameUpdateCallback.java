@@ -1,0 +1,43 @@
+package com.lorsano.activity;
+
+import com.lorsano.callback.StringResponseCallback;
+import com.lorsano.util.JsonUtils;
+import com.lorsano.util.ToastUtil;
+
+import okhttp3.Call;
+
+class NicknameUpdateCallback extends StringResponseCallback {
+  final MyInformationActivity activity;
+  final String nickname;
+
+  NicknameUpdateCallback(MyInformationActivity myInformationActivity, String str) {
+    activity = myInformationActivity;
+    nickname = str;
+  }
+
+  @Override
+  public void onResponse(Object response, int id) {
+    handleResponse((String) response, id);
+  }
+
+  @Override
+  public void handleResponse(String s, int id) {
+    super.handleResponse(s, id);
+    s = s.substring(s.indexOf("{"), s.length());
+    if (JsonUtils.getStringPath(s, "").equals("succ")) {
+      activity.birthdayText.setText(nickname);
+    } else if ("accesstoken fail"
+        .equals(JsonUtils.getStringPath(s, "data"))) {
+      activity.workerThread = new Thread(new NicknameTokenRetryTask(this));
+      activity.workerThread.start();
+    } else {
+      ToastUtil.showNetworkError(activity.appContext);
+    }
+  }
+
+  @Override
+  public void onError(Call call, Exception e, int id) {
+    super.onError(call, e, id);
+    ToastUtil.showNetworkError(activity.appContext);
+  }
+}

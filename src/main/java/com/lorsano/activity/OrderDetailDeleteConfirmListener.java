@@ -1,0 +1,21 @@
+package com.lorsano.activity;
+
+import com.lorsano.util.DialogHelper;
+
+class OrderDetailDeleteConfirmListener implements DialogHelper.OkCancelDialog.OkListener {
+
+    final OrderDetailDeleteClickListener parent;
+
+    OrderDetailDeleteConfirmListener(OrderDetailDeleteClickListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Shows the loading dialog first, then calls cancelOrder on the activity's current order.
+     */
+    @Override
+    public void onOk() {
+        DialogHelper.showLoadingDialog(parent.activity.appContext, "");
+        parent.activity.cancelOrder(parent.activity.orderBean);
+    }
+}

@@ -1,0 +1,63 @@
+package com.lorsano.activity;
+
+import android.widget.Toast;
+
+import com.lorsano.bean.OrderBean;
+import com.lorsano.callback.StringResponseCallback;
+import com.lorsano.util.DialogHelper;
+import com.lorsano.util.JsonUtils;
+import com.lorsano.util.ToastUtil;
+
+import okhttp3.Call;
+
+/**
+ * 确认收货
+ */
+class OrderDetailReceiveCallback extends StringResponseCallback {
+
+    final OrderDetailActivity activity;
+
+    /**
+     * The order is kept so the retry can confirm receipt of the same order.
+     */
+    final OrderBean bean;
+
+    OrderDetailReceiveCallback(OrderDetailActivity activity, OrderBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onResponse(Object result, int id) {
+        handleResponse((String) result, id);
+    }
+
+    @Override
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
+        // Everything before the first '{' is dropped. A response with no '{' makes substring
+        // throw.
+        String jsonData = response.substring(response.indexOf("{"), response.length());
+        if (JsonUtils.getStringPath(jsonData, "rsp").equals("succ")) {
+            ToastUtil.showToast(activity.appContext, "确认成功", Toast.LENGTH_SHORT);
+            // The received status is set locally before initAll runs.
+            activity.receivedStatus = "已收货";
+            DialogHelper.dismissLoadingDialog();
+            activity.initAll();
+        } else if ("accesstoken fail".equals(JsonUtils.getStringPath(jsonData, "data"))) {
+            // The loading dialog stays up while the retry runs.
+            activity.workerThread = new Thread(new OrderDetailReceiveRetryTask(this));
+            activity.workerThread.start();
+        } else {
+            ToastUtil.showNetworkError(activity.appContext);
+            DialogHelper.dismissLoadingDialog();
+        }
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
+        ToastUtil.showNetworkError(activity.appContext);
+        DialogHelper.dismissLoadingDialog();
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorsano.activity;
+
+import com.lorsano.util.DialogHelper;
+
+class OrderDetailRefundConfirmListener implements DialogHelper.OkCancelDialog.OkListener {
+
+    final OrderDetailDeleteClickListener parent;
+
+    OrderDetailRefundConfirmListener(OrderDetailDeleteClickListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Shows the loading dialog first, then calls deleteOrder on the activity's current order.
+     */
+    @Override
+    public void onOk() {
+        DialogHelper.showLoadingDialog(parent.activity.appContext, "");
+        parent.activity.deleteOrder(parent.activity.orderBean);
+    }
+}

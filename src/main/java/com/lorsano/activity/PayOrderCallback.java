@@ -1,0 +1,91 @@
+package com.lorsano.activity;
+
+import android.widget.Toast;
+
+import java.math.BigDecimal;
+
+import com.lorsano.callback.StringResponseCallback;
+import com.lorsano.util.CommonUtil;
+import com.lorsano.util.DialogHelper;
+import com.lorsano.util.JsonUtils;
+import com.lorsano.util.ToastUtil;
+import com.xiaozhuge.alipay.sdk.AlipayFactory;
+import com.xiaozhuge.alipay.sdk.AlipayPayment;
+import com.xiaozhuge.wxpay.WxPayFactory;
+import com.xiaozhuge.wxpay.WxPayment;
+
+import okhttp3.Call;
+
+/**
+ * 此类存在一个包可见
+ */
+class PayOrderCallback extends StringResponseCallback {
+
+    /**
+     * Checks the server's order total before starting the chosen payment. payType is "alipay" or
+     * "wxpayjsapi"; other values start nothing.
+     */
+    final PaySelectActivity activity;
+    final String payType;
+    final String orderId;
+
+    PayOrderCallback(PaySelectActivity activity, String payType, String orderId) {
+        this.activity = activity;
+        this.payType = payType;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public void onResponse(Object arg0, int arg1) {
+        handleResponse((String) arg0, arg1);
+    }
+
+    @Override
+    public void handleResponse(String arg0, int arg1) {
+        super.handleResponse(arg0, arg1);
+        // Any text before the first "{" is dropped. A reply without "{" makes substring throw.
+        arg0 = arg0.substring(arg0.indexOf("{"), arg0.length());
+        String rsp = JsonUtils.getStringPath(arg0, "rsp");
+        if (rsp.equals("succ")) {
+            // The dialog is dismissed before the total check, so it does not remain during the
+            // payment SDK.
+            DialogHelper.dismissLoadingDialog();
+            String amount = JsonUtils.getStringPath(arg0, "data", "total_amount");
+            // Payment starts only when formatMoney of the server total equals the local
+            // totalAmount string exactly. Otherwise a do-not-pay toast shows. A non-numeric total
+            // makes Double.valueOf throw.
+            if (amount != null && activity.totalAmount.equals(CommonUtil.formatMoney(Double.valueOf(amount)))) {
+                BigDecimal totalFee = new BigDecimal(activity.totalAmount).setScale(2, BigDecimal.ROUND_HALF_UP);
+                if (payType.equals("alipay")) {
+                    AlipayPayment payment = (AlipayPayment) new AlipayFactory().create();
+                    payment.setOrderInfo(activity.goodsNames, "示例商城", orderId, totalFee.toString());
+                    // 666 must match the case in AlipayResultHandler.
+                    payment.pay(activity, activity.handler, 666);
+                } else if (payType.equals("wxpayjsapi")) {
+                    WxPayment payment = (WxPayment) new WxPayFactory().create();
+                    // Cents as in WxPayClickListener: 12.35 becomes "1235".
+                    payment.setOrderInfo(activity.goodsNames, orderId, Integer.toString(totalFee.multiply(new BigDecimal(100)).intValue()));
+                    payment.pay(activity.appContext);
+                }
+            } else {
+                ToastUtil.showToast(activity.appContext, "生成订单，存在错误，请勿付款", Toast.LENGTH_SHORT);
+            }
+        } else if ("accesstoken fail".equals(JsonUtils.getStringPath(arg0, "data"))) {
+            // After an expired token, PayRetryRunnable repeats this request with the same order
+            // and pay type. The dialog stays open until then.
+            activity.workerThread = new Thread(new PayRetryRunnable(this));
+            activity.workerThread.start();
+        } else {
+            DialogHelper.dismissLoadingDialog();
+            ToastUtil.showNetworkError(activity);
+        }
+    }
+
+    @Override
+    public void onError(Call arg0, Exception arg1, int arg2) {
+        super.onError(arg0, arg1, arg2);
+        DialogHelper.dismissLoadingDialog();
+        ToastUtil.showNetworkError(activity);
+    }
+
+}

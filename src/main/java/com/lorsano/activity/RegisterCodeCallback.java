@@ -1,0 +1,42 @@
+package com.lorsano.activity;
+
+import android.widget.Toast;
+
+import com.lorsano.callback.StringResponseCallback;
+import com.lorsano.util.JsonUtils;
+import com.lorsano.util.ToastUtil;
+
+import okhttp3.Call;
+
+class RegisterCodeCallback extends StringResponseCallback {
+
+    final RegisterActivity activity;
+
+    RegisterCodeCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
+    }
+
+    @Override
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
+        response = response.substring(response.indexOf("{"), response.length());
+        if (JsonUtils.getStringPath(response, "").equals("succ")) {
+            String tmpMsg = JsonUtils.getStringPath(response, "data", "message");
+            ToastUtil.showToast(activity.appContext, tmpMsg, Toast.LENGTH_SHORT);
+            activity.login();
+        } else {
+            ToastUtil.showNetworkError(activity.appContext);
+        }
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.lorsano.activity;
+
+import android.view.View;
+
+import com.lorsano.util.ToastUtil;
+
+class ScoreGiftExchangeListener implements View.OnClickListener {
+
+    final ScoreGiftDetails details;
+
+    ScoreGiftExchangeListener(ScoreGiftDetails details) {
+        this.details = details;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(details.canExchange){
+            details.showQrDialog();
+        } else if (details.exchanging) {
+            ToastUtil.showToast(details,"今日已经兑换过",1);
+        }else {
+        ToastUtil.showToast(details,"积分不足,暂时无法兑换",1);
+    }}
+}

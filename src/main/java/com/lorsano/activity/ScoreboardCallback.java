@@ -1,0 +1,84 @@
+package com.lorsano.activity;
+
+import android.os.Message;
+
+import com.lorsano.bean.ScoreboardBean;
+import com.lorsano.callback.StringResponseCallback;
+import com.lorsano.util.DialogHelper;
+import com.lorsano.util.JsonUtils;
+import com.lorsano.util.ToastUtil;
+
+import okhttp3.Call;
+
+class ScoreboardCallback extends StringResponseCallback {
+    final ScoreboardActivity activity;
+
+    ScoreboardCallback(ScoreboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object o, int i) {
+        handleResponse((String) o, i);
+    }
+
+    @Override
+    public void handleResponse(String s, int i) {
+        super.handleResponse(s, i);
+
+        String result = JsonUtils.getStringPath(s, "rsp");
+
+        if (result.equals("succ")) {
+            // pageNo advances before the page is handled, so the next loadScores asks for the
+            // following page.
+            activity.pageNo++;
+            activity.lv.finishLoading();
+            DialogHelper.dismissLoadingDialog();
+
+            activity.scoreboardBean = JsonUtils.fromJson(s, ScoreboardBean.class);
+            // sendMessage only queues the bean. ScoreboardHandler updates pageTotal and the page
+            // cap when it handles the message, not within this call.
+            Message message = activity.handler.obtainMessage();
+            message.what = activity.refreshMessage;
+            message.obj = activity.scoreboardBean;
+            activity.handler.sendMessage(message);
+
+
+            if (activity.scoreboardBean != null) {
+                // Records are appended only when the selected tab and scoreType agree. A page
+                // arriving after a tab switch is therefore not added to another tab's list.
+                if (activity.radioGroup.a(0).g() && activity.scoreType == 1) {
+                    activity.allScores.addAll(activity.scoreboardBean.getData().getList());
+                    activity.scoreboardAdapter.updateData(activity.allScores, true);
+                } else if (activity.radioGroup.a(1).g() && activity.scoreType == 2) {
+                    activity.incomeScores.addAll(activity.scoreboardBean.getData().getList());
+                    activity.scoreboardAdapter.updateData(activity.incomeScores, true);
+                } else if (activity.radioGroup.a(2).g() && activity.scoreType == 3) {
+                    activity.expenseScores.addAll(activity.scoreboardBean.getData().getList());
+                    activity.scoreboardAdapter.updateData(activity.expenseScores, true);
+                } else if (activity.radioGroup.a(3).g() && activity.scoreType == 4) {
+                    activity.monthScores.addAll(activity.scoreboardBean.getData().getList());
+                    activity.scoreboardAdapter.updateData(activity.monthScores, true);
+                }
+            }
+            // The adapter is notified even when the bean is null or no tab matched.
+            activity.scoreboardAdapter.notifyDataSetChanged();
+        } else {
+            // An expired access token starts a refresh on a new thread, which reloads the scores.
+            // Any other failure shows a network error and closes the loading dialog.
+            if ("accesstoken fail".equals(JsonUtils.getStringPath(s, "data"))) {
+                activity.tokenThread = new Thread(new TokenRefreshRunnable(this));
+                activity.tokenThread.start();
+            } else {
+                ToastUtil.showNetworkError(activity.getApplicationContext());
+                DialogHelper.dismissLoadingDialog();
+            }
+        }
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int i) {
+        super.onError(call, e, i);
+        DialogHelper.dismissLoadingDialog();
+    }
+}

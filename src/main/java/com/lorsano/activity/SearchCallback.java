@@ -1,0 +1,55 @@
+package com.lorsano.activity;
+
+import android.view.View;
+
+import com.lorsano.bean.SearchResultBean;
+import com.lorsano.callback.StringResponseCallback;
+import com.lorsano.util.JsonUtils;
+import com.lorsano.util.ToastUtil;
+
+import okhttp3.Call;
+
+class SearchCallback extends StringResponseCallback {
+    final SearchActivity activity;
+
+    SearchCallback(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object o, int i) {
+        handleResponse((String) o, i);
+    }
+
+    @Override
+    public void handleResponse(String s, int i) {
+        super.handleResponse(s, i);
+        // Any text before the first "{" is dropped so the body parses as JSON.
+        s = s.substring(s.indexOf("{"), s.length());
+        String result = JsonUtils.getStringPath(s, "rsp");
+        if (result.equals("succ")) {
+            if (activity.searchResults != null)
+                activity.searchResults.clear();
+            // The old list is cleared, then replaced by the parsed data.item list, which may be
+            // null.
+            activity.searchResults = JsonUtils.fromJsonListPath(s, SearchResultBean.class, "data", "item");
+            // A null or empty result shows the empty tips. The adapter is notified in both cases.
+            if (activity.searchResults != null && activity.searchResults.size() > 0) {
+                //刷新搜索结果
+                activity.resultAdapter.setData(activity.searchResults);
+                activity.showEmptyTips(View.GONE);
+            } else
+                activity.showEmptyTips(View.VISIBLE);
+
+            activity.resultAdapter.notifyDataSetChanged();
+        } else {
+            ToastUtil.showNetworkError(activity.context);
+        }
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int i) {
+        super.onError(call, e, i);
+        ToastUtil.showNetworkError(activity.context);
+    }
+}

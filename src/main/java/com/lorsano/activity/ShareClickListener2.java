@@ -1,0 +1,22 @@
+package com.lorsano.activity;
+
+import android.view.View;
+
+import com.lorsano.util.ShareDialog;
+import com.umeng.socialize.media.j;
+
+class ShareClickListener2 implements View.OnClickListener {
+    final GoodsDetailsAct details;
+
+    ShareClickListener2(GoodsDetailsAct goodsDetailsAct) {
+        details = goodsDetailsAct;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StringBuffer stringBuffer = new StringBuffer();
+        stringBuffer.append("http://www.store.example");
+        stringBuffer.append("/wap/product-").append(details.skuId).append(".html");
+        new ShareDialog(details.appContext, details.title, details.brief, stringBuffer.toString(), new j(details.appContext, details.coverUrl), true, null).setClickListeners();
+    }
+}

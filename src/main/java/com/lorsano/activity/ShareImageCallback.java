@@ -1,0 +1,30 @@
+package com.lorsano.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.lorsano.util.BitmapUtils;
+import com.lorsano.util.BitmapUtils2;
+import com.lorsano.util.ScreenshotWatcher;
+import com.lorsano.util.ShareDialog;
+import com.umeng.socialize.media.j;
+
+class ShareImageCallback implements ScreenshotWatcher.OnScreenshotListener {
+    final GoodsDetailsAct details;
+
+    ShareImageCallback(GoodsDetailsAct goodsDetailsAct) {
+        details = goodsDetailsAct;
+    }
+
+    @Override
+    public void onScreenshotTaken(String str) {
+        Bitmap decodeFile = BitmapFactory.decodeFile(str);
+        details.initQrCode();
+        // Draws the QR code into the bottom right corner of the image.
+        Bitmap overlayBitmap = BitmapUtils2.overlayBitmap(decodeFile, details.qrCode, decodeFile.getWidth() - details.qrCode.getWidth(), decodeFile.getHeight() - details.qrCode.getHeight());
+        details.bitmap = BitmapUtils.compressToSize(overlayBitmap, 256000L);
+        decodeFile.recycle();
+        overlayBitmap.recycle();
+        new ShareDialog(details.appContext, "", "", "", new j(details.appContext, details.bitmap), true, null).setClickListeners();
+    }
+}

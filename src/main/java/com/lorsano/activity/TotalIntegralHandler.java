@@ -1,0 +1,21 @@
+package com.lorsano.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class TotalIntegralHandler extends Handler {
+    final TotalIntegralActivity activity;
+    TotalIntegralHandler(TotalIntegralActivity activity) {this.activity = activity;}
+
+@Override
+public void handleMessage(Message msg) {
+    super.handleMessage(msg);
+    // pageLimit doubles as the message code. obj carries the total as a string, parsed into
+    // totalCount.
+    if (msg.what == activity.pageLimit) {
+        String count = (String) msg.obj;
+        activity.totalCount = Integer.valueOf(count);
+
+    }
+}
+}

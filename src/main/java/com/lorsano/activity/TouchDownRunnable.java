@@ -1,0 +1,19 @@
+package com.lorsano.activity;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+class TouchDownRunnable implements Runnable {
+    final DragSimulationThread thread;
+    final long startTime;
+
+    TouchDownRunnable(DragSimulationThread dragSimulationThread, long j) {
+        thread = dragSimulationThread;
+        startTime = j;
+    }
+
+    @Override
+    public void run() {
+        thread.details.dragLayout.dispatchTouchEvent(MotionEvent.obtain(startTime, SystemClock.currentThreadTimeMillis(), 0, 0.0f, 10.0f, 0));
+    }
+}

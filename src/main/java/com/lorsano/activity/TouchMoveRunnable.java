@@ -1,0 +1,19 @@
+package com.lorsano.activity;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+class TouchMoveRunnable implements Runnable {
+    final DragSimulationThread thread;
+    final long startTime;
+
+    TouchMoveRunnable(DragSimulationThread dragSimulationThread, long j) {
+        thread = dragSimulationThread;
+        startTime = j;
+    }
+
+    @Override
+    public void run() {
+        thread.details.dragLayout.dispatchTouchEvent(MotionEvent.obtain(startTime, SystemClock.currentThreadTimeMillis(), 2, 0.0f, 100000.0f, 0));
+    }
+}

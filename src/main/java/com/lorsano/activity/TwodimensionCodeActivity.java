@@ -1,0 +1,154 @@
+package com.lorsano.activity;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import cn.itguy.zxingportrait.CaptureActivity;
+
+import com.lorsano.R;
+import com.lorsano.application.ActivityStack;
+import com.lorsano.util.BitmapUtils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.tint.statusbar.StatusBarTintHelper;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+public class TwodimensionCodeActivity extends CaptureActivity {
+
+    protected boolean decoding = false;
+    private final static int REQUEST_PICK_IMAGE_UNUSED = 300;
+    private final static int REQUEST_CODE_ALBUM = 303;
+
+    private View backButton;
+    private View torchContainer;
+    private View listContainer;
+    private TextView fromPicButton;
+    private Bitmap qrBitmap;
+    String picturePath;
+    private StatusBarTintHelper statusBarTint;
+
+    Handler handler = new TwodimensionCodeHandler(this);
+
+    static int pickRequestCode = 1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityStack.getInstance().pushActivity(this);
+        setContentView(R.layout.two_dimension_code_activity);
+
+        if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            statusBarTint = new StatusBarTintHelper(this);
+            statusBarTint.setTintAlpha(0.0F);
+            statusBarTint.setStatusBarTintEnabled(true);
+        }
+
+        initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityStack.getInstance().finishActivity(this);
+        if (qrBitmap != null) {
+            qrBitmap.recycle();
+        }
+        super.onDestroy();
+    }
+
+    protected void initViews() {
+        backButton = findViewById(R.id.btn_back);
+        backButton.setOnClickListener(new TwodimensionCodeCloseListener(this));
+
+        torchContainer = findViewById(R.id.torch_container);
+        torchContainer.setOnClickListener(new TwodimensionFlashToggleListener(this));
+
+        listContainer = findViewById(R.id.list_container);
+        listContainer.setOnClickListener(new TwodimensionHistoryClickListener(this));
+
+        fromPicButton = (TextView) findViewById(R.id.tiqu_fromPic);
+        fromPicButton.setOnClickListener(new AlbumClickListener(this));
+    }
+
+    @Override
+    public void a(Result result, Bitmap bitmap, float scaleFactor) {
+        a.b();
+        saveResult(result);
+
+        Intent it = new Intent();
+        it.setAction(Intent.ACTION_VIEW);
+        it.addCategory(Intent.CATEGORY_BROWSABLE);
+        it.setData(Uri.parse(result.getText()));
+        startActivity(it);
+        a(2L);
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (null != data && requestCode == pickRequestCode && resultCode == RESULT_OK) {
+            Uri uri = data.getData();
+            if (uri.toString().substring(0, 7).equals("content")) {
+                String[] filePathColumn = {MediaStore.Images.Media.DATA};
+
+                Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    cursor.moveToFirst();
+
+                    picturePath = cursor.getString(columnIndex);
+                    cursor.close();
+                }
+            } else {
+                picturePath = uri.toString().substring(7);
+            }
+
+            new Thread(new TwodimensionDecodeTask(this)).start();
+        }
+    }
+
+    /**
+     * @param picAbsolutePath 图片路径
+     */
+    public Result decodeQrFromPath(String picAbsolutePath) {
+        if (TextUtils.isEmpty(picAbsolutePath)) {
+            return null;
+        }
+        Result result = null;
+
+        Map<DecodeHintType, String> hints = new Hashtable<DecodeHintType, String>();
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF8"); //设置二维码内容的编码
+
+        qrBitmap = BitmapUtils.decodeSampledFile(picAbsolutePath, 200, 200);
+        cn.itguy.zxingportrait.decode.h lsource = new cn.itguy.zxingportrait.decode.h(qrBitmap);
+        BinaryBitmap bitmap1 = new BinaryBitmap(
+                new com.google.zxing.common.i(lsource));
+        QRCodeReader reader = new QRCodeReader();
+        try {
+            result = reader.decode(bitmap1, hints);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    private void saveResult(Result result) {
+        ScanHistoryDao.getInstance(this).insertUri(result.getText());
+    }
+}

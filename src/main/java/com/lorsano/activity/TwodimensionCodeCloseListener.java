@@ -1,0 +1,21 @@
+package com.lorsano.activity;
+
+import android.view.View;
+
+/**
+ * Closes the current activity.
+ */
+class TwodimensionCloseListener implements View.OnClickListener {
+    final TwodimensionCodeActivity activity;
+
+    TwodimensionCloseListener(TwodimensionCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Finishes TwodimensionCodeActivity without setting a result.
+     */
+    @Override public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,40 @@
+package com.lorsano.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.lorsano.util.ToastUtil;
+
+class TwodimensionCodeHandler extends Handler {
+    final TwodimensionCodeActivity activity;
+    TwodimensionCodeHandler(TwodimensionCodeActivity activity) {this.activity = activity;}
+
+@Override
+public void handleMessage(Message msg) {
+    super.handleMessage(msg);
+    switch (msg.what) {
+        // 300 carries decoded text to open as a browsable VIEW intent; 303 carries a message to
+        // show as a toast.
+        case 300:
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            Uri content_url = Uri.parse((String)msg.obj);
+            intent.setData(content_url);
+            // Clearing component and selector keeps the intent implicit, so only apps handling the
+            // URI receive it.
+            intent.setComponent(null);
+            intent.setSelector(null);
+            activity.startActivity(intent);
+            break;
+
+        case 303:
+            String msgs = (String) msg.obj;
+            ToastUtil.showToast(activity, msgs, Toast.LENGTH_LONG);
+            break;
+    }
+}
+}

@@ -1,0 +1,39 @@
+package com.lorsano.activity;
+
+import android.os.Message;
+
+import com.lorsano.R;
+import com.google.zxing.Result;
+
+/**
+ * Decodes the chosen picture and posts the result to the handler.
+ *
+ * 图像解码的线程
+ *
+ */
+class TwodimensionDecodeTask implements Runnable {
+
+    final TwodimensionCodeActivity activity;
+
+    TwodimensionDecodeTask(TwodimensionCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Runs on its own thread. Results reach the UI only through handler: 303 when no code is
+        // found, 300 with the decoded text.
+        Result result = activity.decodeQrFromPath(activity.picturePath);
+        if( result == null) {
+            Message msg = activity.handler.obtainMessage();
+            msg.what = 303;
+            msg.obj = activity.getString(R.string.two_dimension_tishi);
+            activity.handler.sendMessage(msg);
+        } else {
+            Message msg = activity.handler.obtainMessage();
+            msg.what = 300;
+            msg.obj = result.getText();
+            activity.handler.sendMessage(msg);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.lorsano.activity;
+
+import com.lorsano.callback.StringResponseCallback;
+import com.lorsano.util.CommonUtil;
+import com.lorsano.util.JsonUtils;
+import com.lorsano.util.PreferenceStore;
+import com.lorsano.util.ToastUtil;
+
+import okhttp3.Call;
+
+class UsernameCheckCallback extends StringResponseCallback {
+    final LoginActivity activity;
+
+    UsernameCheckCallback(LoginActivity loginActivity) {
+        activity = loginActivity;
+    }
+
+    @Override
+    public void onResponse(Object obj, int i) {
+        handleResponse((String) obj, i);
+    }
+
+    @Override
+    public void handleResponse(String str, int i) {
+        super.handleResponse(str, i);
+        String substring = str.substring(str.indexOf("{"), str.length());
+        if (JsonUtils.getStringPath(substring, "rsp").equals("succ")) {
+            activity.savedSign = JsonUtils.getStringPath(substring, "data", "createtime");
+            activity.savedUserName = JsonUtils.getStringPath(substring, "data", "account");
+            if (!activity.savedSign.isEmpty() && !activity.savedUserName.isEmpty()) {
+                PreferenceStore.getInstance(activity.appContext).putString2("createtime", activity.savedSign);
+                PreferenceStore.getInstance(activity.appContext).putString2("account", activity.savedUserName);
+                // The password is sent as a token derived from the account and its creation time.
+                activity.password = CommonUtil.makeToken(activity.password, activity.savedUserName, activity.savedSign);
+                activity.loginRequest(activity.userName, activity.password);
+                return;
+            }
+            return;
+        }
+        ToastUtil.showToast(activity.appContext, "用户名错误", 0);
+    }
+
+    @Override
+    public void onError(Call call, Exception exception, int i) {
+        super.onError(call, exception, i);
+        ToastUtil.showNetworkError(activity.appContext);
+    }
+}

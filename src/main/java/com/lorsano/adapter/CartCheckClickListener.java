@@ -1,0 +1,31 @@
+package com.lorsano.adapter;
+
+import android.view.View;
+
+class CartCheckClickListener implements View.OnClickListener {
+    final ShoppingCartAdapter adapter;
+    final int position;
+
+    CartCheckClickListener(ShoppingCartAdapter a, int p) {
+        adapter = a;
+        position = p;
+    }
+
+    /**
+     * Only the bean flag is flipped here, with no notifyDataSetChanged. The clicked checkbox
+     * already shows the new state, and the listener lets the owner react.
+     */
+    @Override
+    public void onClick(View v) {
+        //切换商品的选中状态
+        if (adapter.goodsList.get(position).isChoose) {
+            adapter.goodsList.get(position).setChoose(false);
+        } else {
+            adapter.goodsList.get(position).setChoose(true);
+        }
+        //通知选中状态变化
+        if (adapter.checkChangeListener != null) {
+            adapter.checkChangeListener.onCheckChanged();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorsano.adapter;
+
+import android.view.View;
+
+import com.lorsano.cart.ShoppingCartDb;
+import com.lorsano.util.PreferenceStore;
+
+class CartDeleteClickListener implements View.OnClickListener {
+    final ShoppingCartAdapter adapter;
+    final int position;
+
+    CartDeleteClickListener(ShoppingCartAdapter a, int p) {
+        adapter = a;
+        position = p;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Logged-in users delete on the server, and the row goes when the callback succeeds.
+        // Guests delete from the local database, and the row goes at once.
+        boolean isLogin = PreferenceStore.getInstance(adapter.context).getBoolean("islogin", false);
+        if (isLogin) {
+            adapter.removeFromCart(adapter.goodsList.get(position));
+        } else {
+            //未登录，从本地删除
+            ShoppingCartDb.getInstance(adapter.context).delete2(adapter.goodsList.get(position));
+            // The bean is removed by object, taking the item at the position captured when the row
+            // was bound.
+            adapter.goodsList.remove(adapter.goodsList.get(position));
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

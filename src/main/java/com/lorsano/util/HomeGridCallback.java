@@ -1,0 +1,52 @@
+package com.lorsano.util;
+
+import android.content.Context;
+import android.widget.GridView;
+
+import com.lorsano.adapter.HomeGridAdapter;
+import com.lorsano.bean.Homeitem;
+import com.lorsano.callback.StringResponseCallback;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+final class HomeGridCallback extends StringResponseCallback {
+    final GridView gridView;
+    final Context context;
+
+    HomeGridCallback(final GridView gridView, final Context context) {
+        this.gridView = gridView;
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(final Object data, final int stateCode) {
+        handleResponse((String) data, stateCode);
+    }
+
+    @Override
+    public void handleResponse(final String json, final int statusCode) {
+        super.handleResponse(json, statusCode);
+        final String triggered = JsonUtils.getStringPath(json, "rsp");
+        if (triggered != null) {
+            if (triggered.equals("succ")) {
+            	final List<Homeitem> homeItems = JsonUtils.fromJsonListPath(json, Homeitem.class, "data", "item");
+            	final HomeGridAdapter adapter = new HomeGridAdapter();
+  
+            	if(gridView != null && homeItems != null){
+            		gridView.setAdapter(adapter);
+                	adapter.setItems(homeItems);
+                	adapter.notifyDataSetChanged();
+                	gridView.setOnItemClickListener(new HomeItemClickListener(this, homeItems));
+            	}
+            }
+        }
+    }
+
+
+    @Override
+    public void onError(final Call call, final Exception e, final int stateCode) {
+        super.onError(call, e, stateCode);
+    }
+}

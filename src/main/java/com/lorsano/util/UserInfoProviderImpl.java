@@ -1,0 +1,19 @@
+package com.lorsano.util;
+
+import android.net.Uri;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.UserInfo;
+
+class UserInfoProviderImpl implements RongIM.UserInfoProvider {
+    final RongConnectCallback outer;
+
+    UserInfoProviderImpl(RongConnectCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public UserInfo getUserInfo(String s) {
+        return new UserInfo(outer.userId, outer.userName, Uri.parse(outer.portraitUri));
+    }
+}

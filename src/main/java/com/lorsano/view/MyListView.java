@@ -1,0 +1,37 @@
+package com.lorsano.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class MyListView extends ListView {
+
+	public MyListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public MyListView(Context context) {
+		super(context);
+		
+	}
+
+	public MyListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		
+	}
+
+	
+	@Override 
+    
+    public void onMeasure(int widthMeasureSpec,int heightMeasureSpec){ 
+    
+       // Integer.MAX_VALUE >> 2 is the largest size that fits the 30 size bits of a MeasureSpec.
+       // With AT_MOST the list measures every row and reports its full content height.
+       int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, 
+    
+                MeasureSpec.AT_MOST); 
+    
+        super.onMeasure(widthMeasureSpec, expandSpec); 
+    
+    } 
+}

@@ -1,0 +1,10 @@
+package com.lorsano.wxapi;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+/**
+ * All Weibo share callback handling is inherited from the Umeng base activity.
+ */
+public class WBShareActivity extends WBShareCallBackActivity {
+
+}
