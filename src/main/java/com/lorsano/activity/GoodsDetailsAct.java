@@ -23,7 +23,7 @@ import com.lorsano.util.BitmapUtils;
 import com.lorsano.util.CommonUtil;
 import com.lorsano.util.DensityUtils;
 import com.lorsano.util.JsonUtils;
-import com.lorsano.util.LifecycleTracker;
+import com.lorsano.util.ScreenshotWatcher;
 import com.lorsano.util.PreferenceStore;
 import com.lorsano.util.QrCodeUtil;
 import com.lorsano.view.dragLayoutView.DragLayout;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public class GoodsDetailsAct extends BasicActivity {
     String accessToken;
-    private LifecycleTracker lifecycleTracker;
+    private ScreenshotWatcher lifecycleTracker;
     private String marketPrice;
     private String buyNum;
     private boolean isFavorite = false;
@@ -97,7 +97,7 @@ public class GoodsDetailsAct extends BasicActivity {
         ButterKnife.bind(this);
         loadIntentData();
         handler = new GoodsDetailsHandler(this);
-        lifecycleTracker = LifecycleTracker.getInstance(appContext);
+        lifecycleTracker = ScreenshotWatcher.getInstance(appContext);
         lifecycleTracker.setListener(new ShareImageCallback(this));
     }
 

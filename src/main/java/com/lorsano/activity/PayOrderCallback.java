@@ -59,7 +59,7 @@ class PayOrderCallback extends StringResponseCallback {
                 if (payType.equals("alipay")) {
                     AlipayPayment payment = (AlipayPayment) new AlipayFactory().create();
                     payment.setOrderInfo(activity.goodsNames, "示例商城", orderId, totalFee.toString());
-                    // 666 must match the case in AlipayResultHandler.
+                    // 666 must match the case in PaySelectHandler.
                     payment.pay(activity, activity.handler, 666);
                 } else if (payType.equals("wxpayjsapi")) {
                     WxPayment payment = (WxPayment) new WxPayFactory().create();

@@ -83,10 +83,10 @@ public class ScoreGiftDetails extends BasicActivity {
     private ShipAddressBean address;
     //二维码弹窗
     Dialog qrDialog;
-    String textU;
-    String textV;
-    String textW;
-    String stepText;
+    String noticeText;
+    String explanationText;
+    String exchangeNoteText;
+    String processText;
     private String exchangeText;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,7 +196,7 @@ public class ScoreGiftDetails extends BasicActivity {
     }
 
     private void loadDescriptionAsync() {
-        new ScoreGiftDescriptionTask(this).run();
+        new ScoreGiftAssetLoader(this).run();
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.lorsano.R;
 import com.lorsano.application.BasicActivity;
 import com.lorsano.util.CommonUtil;
-import com.lorsano.utils.web.WebViewSetup;
+import com.lorsano.util.web.WebViewSetup;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the current activity.
  */
-class TwodimensionCloseListener implements View.OnClickListener {
+class TwodimensionCodeCloseListener implements View.OnClickListener {
     final TwodimensionCodeActivity activity;
 
-    TwodimensionCloseListener(TwodimensionCodeActivity activity) {
+    TwodimensionCodeCloseListener(TwodimensionCodeActivity activity) {
         this.activity = activity;
     }
 

@@ -3,7 +3,7 @@ package com.lorsano.util;
 import android.content.Context;
 import android.widget.GridView;
 
-import com.lorsano.adapter.HomeGridAdapter;
+import com.lorsano.adapter.ClassifyAdapter;
 import com.lorsano.bean.Homeitem;
 import com.lorsano.callback.StringResponseCallback;
 
@@ -32,7 +32,7 @@ final class HomeGridCallback extends StringResponseCallback {
         if (triggered != null) {
             if (triggered.equals("succ")) {
             	final List<Homeitem> homeItems = JsonUtils.fromJsonListPath(json, Homeitem.class, "data", "item");
-            	final HomeGridAdapter adapter = new HomeGridAdapter();
+            	final ClassifyAdapter adapter = new ClassifyAdapter();
   
             	if(gridView != null && homeItems != null){
             		gridView.setAdapter(adapter);

@@ -1,0 +1,8 @@
+package com.lorsano.util;
+
+public class StringUtils {
+
+    public static boolean isBlank(String str) {
+        return CommonUtil.isBlank(str);
+    }
+}

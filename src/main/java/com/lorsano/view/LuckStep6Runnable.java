@@ -1,0 +1,17 @@
+package com.lorsano.view;
+
+/**
+ * Spin step 6 of LuckyView: lights cell 8 of the outer ring (clockwise 1, 2, 3, 6, 9, 8, 7, 4).
+ */
+class LuckStep6Runnable implements Runnable {
+    final LuckyView view;
+
+    LuckStep6Runnable(LuckyView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.setLabelAlphas(0, 0, 0, 0, 0, 0, 0, 255, 0);
+    }
+}
