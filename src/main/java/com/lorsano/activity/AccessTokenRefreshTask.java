@@ -22,7 +22,7 @@ class AccessTokenRefreshTask implements Runnable {
         GlobalApplication.getInstance().autoLogin();
         owner.activity.accessToken = PreferenceStore.getInstance(owner.activity.appContext).getString("accesstoken", "");
         if (!"".equals(owner.activity.accessToken)) {
-            owner.activity.syncCart();
+            owner.activity.requestSignIn();
         }
     }
 }

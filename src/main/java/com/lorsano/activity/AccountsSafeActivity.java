@@ -93,16 +93,16 @@ public class AccountsSafeActivity extends BaseActivity {
      * 清空用户信息 退出用户
      */
     private void initAll() {
-        PreferenceStore.getInstance(appContext).put("uname", "");
-        PreferenceStore.getInstance(appContext).put("pic", "");
-        PreferenceStore.getInstance(appContext).put("islogin", Boolean.valueOf(false));
-        PreferenceStore.getInstance(appContext).put("password", "");
-        PreferenceStore.getInstance(appContext).put("accesstoken", "");
-        PreferenceStore.getInstance(appContext).put("member_id", "");
-        PreferenceStore.getInstance(appContext).put("openid", "");
-        PreferenceStore.getInstance(appContext).put("provider_code", "");
-        PreferenceStore.getInstance(appContext).put("provider_openid", "");
-        PreferenceStore.getInstance(appContext).put("Token", "");
+        PreferenceStore.getInstance(appContext).putString2("uname", "");
+        PreferenceStore.getInstance(appContext).putString2("pic", "");
+        PreferenceStore.getInstance(appContext).putBoolean2("islogin", Boolean.valueOf(false));
+        PreferenceStore.getInstance(appContext).putString2("password", "");
+        PreferenceStore.getInstance(appContext).putString2("accesstoken", "");
+        PreferenceStore.getInstance(appContext).putString2("member_id", "");
+        PreferenceStore.getInstance(appContext).putString2("openid", "");
+        PreferenceStore.getInstance(appContext).putString2("provider_code", "");
+        PreferenceStore.getInstance(appContext).putString2("provider_openid", "");
+        PreferenceStore.getInstance(appContext).putString2("Token", "");
         setResult(RESULT_OK, new Intent(appContext, MainActivity.class));
         finish();
     }

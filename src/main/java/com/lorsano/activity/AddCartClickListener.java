@@ -17,7 +17,7 @@ class AddCartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (details.canBuy) {
-            if (details.loggedIn) {
+            if (details.isLogin) {
                 details.addToCart();
                 return;
             }

@@ -105,7 +105,7 @@ public class AddressChoose extends BaseActivity {
     /**
      * 加载省、市、县区域列表
      */
-    private void loadRegions(final String level, String parentCode) {
+    void loadRegions(final String level, String parentCode) {
         Map<String, String> params = new HashMap<>();
         params.put("method", "cerp.order.getRegionList");
         if (parentCode != null) {

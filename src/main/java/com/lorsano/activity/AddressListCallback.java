@@ -35,7 +35,7 @@ class AddressListCallback extends StringResponseCallback {
                     ShipAddressBean.class, "data");
 
             if (activity.addressList != null && activity.addressList.size() > 0) {
-                activity.addressAdapter.setData(activity.addressList);
+                activity.addressAdapter.setAddresses(activity.addressList);
                 // The adapter is attached again on each successful response.
                 activity.addressListView.setAdapter(activity.addressAdapter);
 

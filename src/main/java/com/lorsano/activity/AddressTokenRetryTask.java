@@ -18,7 +18,7 @@ class AddressTokenRetryTask implements Runnable {
         GlobalApplication.getInstance().autoLogin(); // 自动登录
         addressCallback.activity.accessToken = PreferenceStore.getInstance(addressCallback.activity.appContext).getString("accesstoken", "");
         if (!"".equals(addressCallback.activity.accessToken)) {
-            addressCallback.activity.loadAddressList();
+            addressCallback.activity.initAll();
         }
     }
 }

@@ -53,7 +53,7 @@ class AmountCallback extends StringResponseCallback {
                     CouponBean couponBean = new CouponBean();
                     for (UseddingCouponBean couponsBean : couponsBeanList) {
                         couponBean.setMemc_code(couponsBean.getCoupon());
-                        activity.applyAddCoupon(couponBean);
+                        activity.removeCoupon(couponBean);
                     }
                 }
                 activity.showFreight = false;

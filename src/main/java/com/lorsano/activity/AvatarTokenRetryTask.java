@@ -16,7 +16,7 @@ class AvatarTokenRetryTask implements Runnable {
     owner.activity.accessToken = PreferenceStore.getInstance(owner.activity.appContext)
         .getString("accesstoken", new String[]{""});
     if (!"".equals(owner.activity.accessToken)) {
-      owner.activity.upLoadimage(owner.filePath);
+      owner.activity.uploadPhoto(owner.filePath);
     }
   }
 }

@@ -34,7 +34,7 @@ public class BindPhoneActivity extends BaseActivity {
     private String memberId;
     String accessToken;
 
-    Runnable countdownTask = new BindPhoneCountdown(this);
+    Runnable task = new BindPhoneCountdown(this);
 
     @Override
     protected void initView() {
@@ -73,7 +73,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        countdownTask = null;
+        task = null;
         super.onDestroy();
     }
 

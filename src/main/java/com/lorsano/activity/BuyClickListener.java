@@ -14,7 +14,7 @@ class BuyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!details.loggedIn) {
+        if (!details.isLogin) {
             details.startActivityForResult(new Intent(details, LoginActivity.class), 1045);
         } else if (details.canBuy) {
             details.fastBuy();

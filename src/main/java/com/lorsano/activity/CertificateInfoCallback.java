@@ -40,7 +40,7 @@ class CertificateInfoCallback extends StringResponseCallback {
                 // Stored level drives both the label below and LevelClickListener.
                 host.dietitianState = JsonUtils.getStringPath(response,"data","diet_level_id");
                 // Loads the certificate image from the returned url into the certificate view.
-                GlobalApplication.getInstance().getImageLoader().a(host.shareImagePath,
+                GlobalApplication.getInstance().getImageLoader().displayImage(host.shareImagePath,
                         host.certificateImage, GlobalApplication.getInstance().getDisplayOptions());
                 // Levels 1 and 2 show the next-level label, level 3 the daily-exam label; other
                 // values keep the current text.

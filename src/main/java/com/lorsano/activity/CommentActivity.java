@@ -117,7 +117,7 @@ public class CommentActivity extends BaseActivity implements ItemActionCallback 
 
     }
 
-    private void checkGoods(OrderGoodsBaen goods) {
+    void checkGoods(OrderGoodsBaen goods) {
         Map<String, String> params = new HashMap<>();
         params.put("method", "b2c.member.is_discuss");
         params.put("member_id", memberId);
@@ -132,7 +132,7 @@ public class CommentActivity extends BaseActivity implements ItemActionCallback 
                 .execute(new CommentOrderCallback(this, goods));
     }
 
-    private void submitComment(OrderGoodsBaen goods) {
+    void submitComment(OrderGoodsBaen goods) {
         Map<String, String> params = new HashMap<>();
         params.put("method", "cerp.order.submitGoodsComment");
         params.put("member_id", memberId);
@@ -174,7 +174,7 @@ public class CommentActivity extends BaseActivity implements ItemActionCallback 
                 .execute(new CommentSubmitCallback(this, goods));
     }
 
-    private void showPhotoPopup(View target) {
+    void showPhotoPopup(View target) {
         if (photoPopup == null) {
             View popview = LayoutInflater.from(appContext).inflate(R.layout.pop_select_photo, null);
             photoPopup = new PopupWindow(popview, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);

@@ -273,7 +273,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         OkHttpUtils.get().url("http://www.shop.example/index.php/api").params(params).build().execute(new AmountCallback(this));
     }
 
-    private SpannableString formatTotal(String total) {
+    SpannableString getAmountSizeSpan(String total) {
         StringBuffer sb = new StringBuffer();
         sb.append("合计：").append("￥").append(total);
         totalText = new SpannableString(sb.toString());
@@ -332,7 +332,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     // 向服务器发起添加优惠券请求,此时只是尝试添加优惠券,没有修改选中记录
-    private void addCoupon(CouponBean coupon) {
+    void applyCoupon(CouponBean coupon) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("method", "cerp.order.addCoupon");
         params.put("member_id", memberId);
@@ -345,7 +345,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     // 使用优惠券后,如果不满足使用条件,或者退出,就需要删除已添加的优惠券
-    private void removeCoupon(CouponBean coupon) {
+    void removeCoupon(CouponBean coupon) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("method", "cerp.order.removeCoupon");
         params.put("member_id", memberId);

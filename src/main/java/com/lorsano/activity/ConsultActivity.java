@@ -59,7 +59,7 @@ public class ConsultActivity extends BasicActivity implements MyExpandableListVi
     @SuppressLint("HandlerLeak")
     Handler               handler    = new ConsultHandler(this);
 
-    private EditText      replyEditText;
+    EditText      replyEditText;
     Button                replySubmitButton;
     int                   totalCount;                             // 总共的评价条数
 
@@ -106,7 +106,7 @@ public class ConsultActivity extends BasicActivity implements MyExpandableListVi
         handler.postDelayed(new ShowKeyboardTask(this), 0);
     }
 
-    private void showReplyPopup(View view, View popupView, int popupHeight) {
+    void showReplyPopup(View view, View popupView, int popupHeight) {
         if (replyPopup == null) {
             replyPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, popupHeight), true);
         }
@@ -127,7 +127,7 @@ public class ConsultActivity extends BasicActivity implements MyExpandableListVi
         return view;
     }
 
-    private void submitReply(String cmtId) {
+    void postReply(String cmtId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("method", "cerp.order.replyGoodsAsk");
         params.put("member_id", memberId);

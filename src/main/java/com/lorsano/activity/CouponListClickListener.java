@@ -23,7 +23,7 @@ class CouponListClickListener implements android.widget.AdapterView.OnItemClickL
             activity.applyCoupon(activity.appliedCoupon);
         } else {
             activity.selectedCoupon = activity.couponList.get(position);
-            activity.applyAddCoupon(activity.appliedCoupon);
+            activity.removeCoupon(activity.appliedCoupon);
         }
     }
 }

@@ -77,7 +77,7 @@ public class EvaActivity extends BasicActivity implements PullableListView.OnLoa
     }
 
     // Posts the total comment count to the handler, then collects every comment stored under "discuss"
-    private void parseComments(final String apidata) {
+    void getBeans(final String apidata) {
         int count=JsonUtils.getIntPath(apidata, "data", "count_num");
         Message message=handler.obtainMessage();
         message.what=messageWhat;

@@ -28,10 +28,10 @@ class EvaListCallback extends StringResponseCallback {
             // adapter reads it.
             activity.pageNo++;
             activity.mlListView.finishLoading();
-            activity.footerLayout.setVisibility(View.GONE);
+            activity.rl.setVisibility(View.GONE);
             activity.getBeans(responseStr);
             DialogHelper.dismissLoadingDialog();
-            activity.adapter.setData(activity.beans);
+            activity.adapter.setBeans(activity.beans);
             activity.adapter.notifyDataSetChanged();
         }
     }

@@ -32,7 +32,7 @@ class EvaluationListCallback extends StringResponseCallback {
             // pageNo advances on every successful page, so the next request asks for the following
             // page.
             activity.pageNo++;
-            activity.mlListView.onLoadComplete();
+            activity.mlListView.resetLoadState();
             activity.rl.setVisibility(View.GONE);
             int totalCount = JsonUtils.getIntPath(responseStr, "data", "count_num");
 

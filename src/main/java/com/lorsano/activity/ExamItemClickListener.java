@@ -23,24 +23,24 @@ class ExamItemClickListener implements AdapterView.OnItemClickListener{
         switch (host.currentRubric.getExam_type()){
             case "1":
                 //radio button
-                for(int i=0;i<host.optionAdapter.checked.length;i++){
-                    host.optionAdapter.checked[i]=false;
+                for(int i=0;i<host.optionAdapter.checkedStates.length;i++){
+                    host.optionAdapter.checkedStates[i]=false;
                 }
                 // Index is the list position, so checked must have one entry per option shown.
-                host.optionAdapter.checked[index]=true;
+                host.optionAdapter.checkedStates[index]=true;
                 host.optionAdapter.notifyDataSetChanged();
                 break;
             case "2":
                 //checkbox
-                host.optionAdapter.checked[index]=!host.optionAdapter.checked[index];
+                host.optionAdapter.checkedStates[index]=!host.optionAdapter.checkedStates[index];
                 host.optionAdapter.notifyDataSetChanged();
                 break;
             case "0":
                 //only one option can be selected
-                for(int i=0;i<host.optionAdapter.checked.length;i++){
-                    host.optionAdapter.checked[i]=false;
+                for(int i=0;i<host.optionAdapter.checkedStates.length;i++){
+                    host.optionAdapter.checkedStates[i]=false;
                 }
-                host.optionAdapter.checked[index]=true;
+                host.optionAdapter.checkedStates[index]=true;
                 host.optionAdapter.notifyDataSetChanged();
                 break;
             default:

@@ -64,7 +64,7 @@ public class FindSymptomActivity extends BaseActivity{
     TextView dialogAgeText;
     TextView dialogSexText;
 
-    android.support.v7.app.ad attributesDialog;
+    android.support.v7.app.AppCompatDialog attributesDialog;
 
     List<SymptomBean> chosenSymptoms=new ArrayList<>();
 
@@ -126,7 +126,7 @@ public class FindSymptomActivity extends BaseActivity{
     }
 
     // Keeps the items whose filter list does not contain the selected sex (parent "12") or the selected age
-    private List<AttributesBean.ItemsEntity> filterItems(List<AttributesBean.ItemsEntity> source){
+    List<AttributesBean.ItemsEntity> filterItems(List<AttributesBean.ItemsEntity> source){
         List<AttributesBean.ItemsEntity> result=new ArrayList<>();
         for (AttributesBean.ItemsEntity item :source){
             String[] props=item.getFilter_prop().split(",");
@@ -169,7 +169,7 @@ public class FindSymptomActivity extends BaseActivity{
                 .execute(new SymptomCatCallback(this));
     }
 
-    private void fetchSymptoms(String catId) {
+    void fetchSymptoms(String catId) {
         Map<String,String> param=new HashMap<>();
         param.put("method","api.selfcheck.get_list");
         param.put("cat_id",catId);
@@ -213,7 +213,7 @@ public class FindSymptomActivity extends BaseActivity{
         symptomListView.setAdapter(symptomAdapter);
     }
 
-    private void showPopup(View clicked,int contentBackground,List<AttributesBean.ItemsEntity> items){
+    void showPopup(View clicked,int contentBackground,List<AttributesBean.ItemsEntity> items){
         if (popupAgeAdapter==null){
             popupAgeAdapter=new SymptomChooseAdapter2(appContext,filterItems(items));
         }else{
@@ -261,7 +261,7 @@ public class FindSymptomActivity extends BaseActivity{
             ageListView.setOnItemClickListener(new SymptomAgeItemClickListener(this));
             sexListView.setOnItemClickListener(new SymptomSexItemClickListener(this));
 
-            attributesDialog = new android.support.v7.app.ad(appContext, R.style.FullHeightDialog);
+            attributesDialog = new android.support.v7.app.AppCompatDialog(appContext, R.style.FullHeightDialog);
             attributesDialog.setCanceledOnTouchOutside(false);
 
             Window dialogWindow = attributesDialog.getWindow();

@@ -18,15 +18,15 @@ class FragmentSwitchListener implements GoodsDetailsFragment1.TriggerListener {
     @SuppressLint({"CommitTransaction"})
     public void onTriggered() {
         GoodsDetailFragment22 goodsDetailFragment22 = new GoodsDetailFragment22();
-        details.fragmentTransaction = details.fragmentManager.a();
+        details.fragmentTransaction = details.fragmentManager.beginTransaction();
         if (goodsDetailFragment22.isAdded()) {
-            details.fragmentTransaction.h();
+            details.fragmentTransaction.commit();
             return;
         }
         details.panelOpen = true;
-        details.fragmentTransaction.a(R.id.first, goodsDetailFragment22);
-        details.fragmentTransaction.a((String) null);
-        details.fragmentTransaction.h();
+        details.fragmentTransaction.add(R.id.first, goodsDetailFragment22);
+        details.fragmentTransaction.addToBackStack((String) null);
+        details.fragmentTransaction.commit();
         details.mRl.getBackground().mutate().setAlpha(255);
         if (Build.VERSION.SDK_INT >= 19) {
             details.statusBarTint.setStatusBarAlpha(1.0f);

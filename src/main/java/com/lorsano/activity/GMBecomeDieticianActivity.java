@@ -117,7 +117,7 @@ public class GMBecomeDieticianActivity extends BaseActivity{
                 .execute(new DieticianMemberCallback(this));
     }
 
-    private void setEmptyVisibility(int visibility) {
+    void setEmptyVisibility(int visibility) {
         emptyText.setVisibility(visibility);
         emptyImage.setVisibility(visibility);
     }

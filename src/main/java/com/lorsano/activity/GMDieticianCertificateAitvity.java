@@ -16,7 +16,7 @@ import com.lorsano.util.PreferenceStore;
 import com.lorsano.util.ShareDialog;
 import com.lorsano.util.StorageUtil;
 import com.lorsano.util.ToastUtil;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMImage;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
@@ -127,7 +127,7 @@ public class GMDieticianCertificateAitvity extends BaseActivity {
 		// 显示图片
 		GlobalApplication.getInstance()
 				.getImageLoader()
-				.a(qrCodeUrl, attentionImage,
+				.displayImage(qrCodeUrl, attentionImage,
 						GlobalApplication.getInstance().getDisplayOptions());
 		// 获取文本文件
 		try {
@@ -160,7 +160,7 @@ public class GMDieticianCertificateAitvity extends BaseActivity {
 	/** 分享证书 */
 	final void shareCertificate() {
 		if (shareImagePath != null) {
-			j localImage = new j(appContext, shareImagePath);
+			UMImage localImage = new UMImage(appContext, shareImagePath);
 			ShareDialog shareDialog = new ShareDialog(appContext, "国民建康云——扫码加入我们吧", "国民健康云，一切为了人民建康，延长国民平均寿命10年", shareImagePath,
 					localImage, true, null);
 			shareDialog.setClickListeners();

@@ -146,7 +146,7 @@ public class GMExamActivity extends BaseActivity {
 			Log2.logDebug(JsonUtils.toJson(answerMap));
 			DialogHelper.showOkCancelDialog(appContext, "确定提交答案？");
 			DialogHelper.loadingDialog
-					.setCallback(new ExamRetryCallback(this));
+					.setOkListener(new ExamRetryCallback(this));
 			break;
 		}
 	}

@@ -73,13 +73,13 @@ public class GM_DieticianActivity extends BaseActivity {
 
     final void initAll() {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .c(true)
-                .b(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .c(R.mipmap.default_head)
-                .d(R.mipmap.default_head)
+                .showImageForEmptyUri(R.mipmap.default_head)
+                .showImageOnFail(R.mipmap.default_head)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .d();
+                .build();
         GlobalApplication.getInstance().getImageLoader().displayImage(headImageUrl,headImageView,options);
         if (certificate != null) {
             userNameView.setText(dieticianName);

@@ -16,7 +16,7 @@ class GenderTokenRetryTask implements Runnable {
     owner.activity.accessToken = PreferenceStore.getInstance(owner.activity.appContext)
         .getString("accesstoken", new String[]{""});
     if (!"".equals(owner.activity.accessToken)) {
-      owner.activity.updateGender(owner.gender);
+      owner.activity.updateSex(owner.gender);
     }
   }
 }

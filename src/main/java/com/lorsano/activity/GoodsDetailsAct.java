@@ -102,7 +102,7 @@ public class GoodsDetailsAct extends BasicActivity {
     }
 
     final void initQrCode() {
-        Bitmap logo = BitmapUtils.decodeScaledBitmap(getResources(),
+        Bitmap logo = BitmapUtils.decodeSampledResource(getResources(),
                 R.mipmap.app100,
                 DensityUtils.dip2px(appContext, 50.0F),
                 DensityUtils.dip2px(appContext, 50.0F));
@@ -183,16 +183,16 @@ public class GoodsDetailsAct extends BasicActivity {
      *
      * @param result 网络返回结果
      */
-    private void parseGoodsDetail(String result) {
-        stock = JsonUtils.getInt(result, "data", "store");
-        price = JsonUtils.getString(result, "data", "price");
-        marketPrice = JsonUtils.getString(result, "data", "mktprice");
-        buyNum = JsonUtils.getString(result, "data", "buyNum");
-        isFavorite = JsonUtils.getBoolean(result, "data", "isFavorite");
-        brief = JsonUtils.getString(result, "data", "brief");
-        title = JsonUtils.getString(result, "data", "title");
-        String p = JsonUtils.getJsonString(result, "data", "promotion", "order");
-        String image = JsonUtils.getJsonString(result, "data", "image");
+    void parseGoodsDetail(String result) {
+        stock = JsonUtils.getIntPath(result, "data", "store");
+        price = JsonUtils.getStringPath(result, "data", "price");
+        marketPrice = JsonUtils.getStringPath(result, "data", "mktprice");
+        buyNum = JsonUtils.getStringPath(result, "data", "buyNum");
+        isFavorite = JsonUtils.getBooleanPath(result, "data", "isFavorite");
+        brief = JsonUtils.getStringPath(result, "data", "brief");
+        title = JsonUtils.getStringPath(result, "data", "title");
+        String p = JsonUtils.getNodeText(result, "data", "promotion", "order");
+        String image = JsonUtils.getNodeText(result, "data", "image");
         JSONObject promotion_rows;
         JSONObject image_rows;
         try {
@@ -203,13 +203,13 @@ public class GoodsDetailsAct extends BasicActivity {
             String key;
             while (keys.hasNext()) {
                 key = keys.next();
-                String tid = JsonUtils.getString(p, key, "name");
+                String tid = JsonUtils.getStringPath(p, key, "name");
                 promotions.add(tid);
             }
             String temp;
             while (keys2.hasNext()) {
                 temp = keys2.next();
-                String a = "http://www.shop.example" + JsonUtils.getString(image, temp, "l_url");
+                String a = "http://www.shop.example" + JsonUtils.getStringPath(image, temp, "l_url");
                 bannerUrls.add(a);
             }
 
@@ -310,16 +310,16 @@ public class GoodsDetailsAct extends BasicActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarTint.b(0.0f);
         }
-        fragmentManager = this.k();
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.first, fragment1);
-        fragmentTransaction.a(R.id.second, fragment2);
-        fragmentTransaction.a(4097);
-        fragmentTransaction.i();
+        fragmentManager = this.getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.first, fragment1);
+        fragmentTransaction.add(R.id.second, fragment2);
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.commitAllowingStateLoss();
         dragLayout.setNextPageListener(new DragLayoutOpenListener(this));
         dragLayout.setTopPagerListener(new DragLayoutCloseListener(this));
     }
-    @android.support.annotation.x
+    @android.support.annotation.NonNull
     private Bundle buildFragmentArgs() {
         Bundle arguments = new Bundle();
         arguments.putString("iid", goodsId);
@@ -356,7 +356,7 @@ public class GoodsDetailsAct extends BasicActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (panelOpen) {
-            fragmentManager.d();
+            fragmentManager.popBackStack();
             mRl.getBackground().mutate().setAlpha(0);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 statusBarTint.b(0.0f);

@@ -37,7 +37,7 @@ class GoodsIdCallback extends StringResponseCallback {
             }
         } else {
             String stringPath2 = JsonUtils.getStringPath(str, "data", "goods_id");
-            details.parseNum(str);
+            details.parseGoodsDetail(str);
             Message obtainMessage = details.handler.obtainMessage();
             obtainMessage.what = details.maxBuyNum;
             obtainMessage.obj = stringPath2;

@@ -33,7 +33,7 @@ class ImageSaveCallback extends FileCallBack {
     @Override
     public void onError(Call call, Exception e, int i) {
         ToastUtil.showToast(details, "图片保存失败", 1);
-        details.saveDialog.cancel();
+        details.qrDialog.cancel();
     }
 
     @Override
@@ -46,6 +46,6 @@ class ImageSaveCallback extends FileCallBack {
      */
     public void onFileSaved(File file, int i) {
         ToastUtil.showToast(details, "图片保存成功", 1);
-        details.saveDialog.cancel();
+        details.qrDialog.cancel();
     }
 }

@@ -16,7 +16,7 @@ class LoginTokenRetryTask implements Runnable {
     host.activity.accessToken = PreferenceStore.getInstance(host.activity.appContext)
         .getString("accesstoken", new String[]{""});
     if (!"".equals(host.activity.accessToken)) {
-      host.activity.syncCart(host.bean);
+      host.activity.addToCart(host.bean);
     }
   }
 }

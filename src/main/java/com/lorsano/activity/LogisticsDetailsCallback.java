@@ -35,7 +35,7 @@ class LogisticsDetailsCallback extends StringResponseCallback {
         String no = JsonUtils.getStringPath(s, "data", "content", "logi_no");
         String statement = JsonUtils.getStringPath(s, "data", "content", "");
         String status = JsonUtils.getStringPath(s, "data", "content", "status");
-        activity.initExpressInfo(name, no, statement, status);
+        activity.updateLogisticsInfo(name, no, statement, status);
         activity.logisticsStatuses = JsonUtils
             .fromJsonListPath(s, LogisticsStatusBean.class, "data", "content", "info");
         if (activity.logisticsStatuses != null) {

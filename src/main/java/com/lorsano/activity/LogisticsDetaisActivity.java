@@ -68,7 +68,7 @@ public class LogisticsDetaisActivity extends BaseActivity {
 		countView.setText(count + "件商品");
 		
 		GlobalApplication.getInstance().getImageLoader()
-				.a(orderGoods.get(0).getGoods_pic().getS_url(), productIcon,
+				.displayImage(orderGoods.get(0).getGoods_pic().getS_url(), productIcon,
 						GlobalApplication.getInstance().getDisplayOptions());
 		initAll();
 	}

@@ -106,17 +106,17 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 			if ("MyOrderActivity".equals(flag)) {
 				classifyTab.setChecked(true);
 				currentTab = TAB_CLASSIFY;
-				transaction = getSupportFragmentManager().a();
+				transaction = getSupportFragmentManager().beginTransaction();
 				if (classifyFragment == null) {
 					classifyFragment = new ClassifyFragment();
-					transaction.a(R.id.content_frame, classifyFragment);
+					transaction.add(R.id.content_frame, classifyFragment);
 					hideOtherFragments(transaction, classifyFragment);
 				} else {
 					hideOtherFragments(transaction, classifyFragment);
 					if (classifyFragment.isHidden())
-						transaction.c(classifyFragment);
+						transaction.show(classifyFragment);
 				}
-				transaction.i();
+				transaction.commitAllowingStateLoss();
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 					statusBarTint.c(getResources().getColor(
 							R.color.theme_green));
@@ -157,62 +157,62 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 	}
 
 	private void showFragment(int index) {
-		transaction = getSupportFragmentManager().a();
+		transaction = getSupportFragmentManager().beginTransaction();
 		switch (index) {
 		case TAB_HOME:
 			if (homeFragment == null) {
 				homeFragment = new HomeFragment();
-				transaction.a(R.id.content_frame, homeFragment);
+				transaction.add(R.id.content_frame, homeFragment);
 				hideOtherFragments(transaction, homeFragment);
 
 			} else {
 				hideOtherFragments(transaction, homeFragment);
 				if (homeFragment.isHidden())
-					transaction.c(homeFragment);
+					transaction.show(homeFragment);
 			}
-			transaction.h();
+			transaction.commit();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 				statusBarTint.c(getResources().getColor(R.color.theme_green));
 			break;
 		case TAB_CLASSIFY:
 			if (classifyFragment == null) {
 				classifyFragment = new ClassifyFragment();
-				transaction.a(R.id.content_frame, classifyFragment);
+				transaction.add(R.id.content_frame, classifyFragment);
 				hideOtherFragments(transaction, classifyFragment);
 			} else {
 				hideOtherFragments(transaction, classifyFragment);
 				if (classifyFragment.isHidden())
-					transaction.c(classifyFragment);
+					transaction.show(classifyFragment);
 			}
-			transaction.h();
+			transaction.commit();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 				statusBarTint.c(getResources().getColor(R.color.theme_green));
 			break;
 		case TAB_SHOPPING_CART:
 			if (shoppingFragment == null) {
 				shoppingFragment = new ShoppingFragment();
-				transaction.a(R.id.content_frame, shoppingFragment);
+				transaction.add(R.id.content_frame, shoppingFragment);
 				hideOtherFragments(transaction, shoppingFragment);
 			} else {
 				hideOtherFragments(transaction, shoppingFragment);
 				if (shoppingFragment.isHidden())
-					transaction.c(shoppingFragment);
+					transaction.show(shoppingFragment);
 			}
-			transaction.h();
+			transaction.commit();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 				statusBarTint.c(getResources().getColor(R.color.theme_green));
 			break;
 		case TAB_PERSONAL:
 			if (personalFragment == null) {
 				personalFragment = new PersonalFragment();
-				transaction.a(R.id.content_frame, personalFragment);
+				transaction.add(R.id.content_frame, personalFragment);
 				hideOtherFragments(transaction, personalFragment);
 			} else {
 				hideOtherFragments(transaction, personalFragment);
 				if (personalFragment.isHidden())
-					transaction.c(personalFragment);
+					transaction.show(personalFragment);
 			}
-			transaction.h();
+			transaction.commit();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 				statusBarTint.d(R.mipmap.my_bg_01_01);
 			break;
@@ -222,13 +222,13 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 
 	private void hideOtherFragments(FragmentTransaction transaction, Fragment fragment) {
 		if (homeFragment != null && homeFragment != fragment)
-			transaction.b(homeFragment);
+			transaction.hide(homeFragment);
 		if (classifyFragment != null && classifyFragment != fragment)
-			transaction.b(classifyFragment);
+			transaction.hide(classifyFragment);
 		if (personalFragment != null && personalFragment != fragment)
-			transaction.b(personalFragment);
+			transaction.hide(personalFragment);
 		if (shoppingFragment != null && shoppingFragment != fragment)
-			transaction.b(shoppingFragment);
+			transaction.hide(shoppingFragment);
 	}
 
 	/**

@@ -122,13 +122,13 @@ public class MyCouponActivity extends BaseActivity implements RadioGroup.OnCheck
         params.put("accesstoken", accessToken);
         params.put("member_lv", memberLevel);
         params.put("pageSize", "9999");
-        params.put("sign",CommonUtil.sign(params));
+        params.put("sign",CommonUtil.signParams(params));
         OkHttpUtils.get().url("http://www.shop.example/index.php/api")
                 .params(params).build()
                 .execute(new MyCouponCallback(this));
     }
 
-    private void setEmptyVisibility(int visibility) {
+    void setEmptyVisibility(int visibility) {
         emptyText.setVisibility(visibility);
         emptyImage.setVisibility(visibility);
     }

@@ -54,7 +54,7 @@ class MyCouponCallback extends StringResponseCallback {
         activity.couponAdapter.notifyDataSetChanged();
         activity.couponList.setVisibility(View.VISIBLE);
       } else {
-        activity.changeContentState(0);
+        activity.setEmptyVisibility(0);
         activity.couponList.setVisibility(View.GONE);
       }
     } else if ("accesstoken fail".equals(JsonUtils.getStringPath(s, "data"))) {
@@ -62,7 +62,7 @@ class MyCouponCallback extends StringResponseCallback {
       activity.workerThread.start();
     } else {
       ToastUtil.showNetworkError(activity.appContext);
-      activity.changeContentState(0);
+      activity.setEmptyVisibility(0);
       activity.couponList.setVisibility(View.GONE);
     }
   }

@@ -100,11 +100,11 @@ public class MyInformationActivity extends BaseActivity implements ItemActionCal
         birthday = intent.getStringExtra("birthday");
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .c(true)
-                .b(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .c(R.mipmap.default_head)
-                .d(R.mipmap.default_head)
+                .showImageForEmptyUri(R.mipmap.default_head)
+                .showImageOnFail(R.mipmap.default_head)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         GlobalApplication.getInstance().getImageLoader().displayImage(picUrl, headPortrait, options);
@@ -163,25 +163,25 @@ public class MyInformationActivity extends BaseActivity implements ItemActionCal
         datePicker.show();
     }
 
-    private void updateSex(String str) {
+    void updateSex(String str) {
         Map<String, String> params = new HashMap<>();
         params.put("method", "cerp.order.editUserInfo");
         params.put("member_id", memberId);
         params.put("accesstoken", accessToken);
         params.put("gender", str);
-        params.put("sign", CommonUtil.sign(params));
+        params.put("sign", CommonUtil.signParams(params));
         OkHttpUtils.get().url("http://www.shop.example/index.php/api")
                 .params(params).build()
                 .execute(new GenderUpdateCallback(this, str));
     }
 
-    private void updateBirthday(String str) {
+    void updateBirthday(String str) {
         Map<String, String> params = new HashMap<>();
         params.put("method", "cerp.order.editUserInfo");
         params.put("member_id", memberId);
         params.put("accesstoken", accessToken);
         params.put("birthday", str);
-        params.put("sign", CommonUtil.sign(params));
+        params.put("sign", CommonUtil.signParams(params));
         OkHttpUtils.get().url("http://www.shop.example/index.php/api")
                 .params(params).build()
                 .execute(new NicknameUpdateCallback(this, str));
@@ -192,18 +192,18 @@ public class MyInformationActivity extends BaseActivity implements ItemActionCal
         params.put("method", "cerp.order.getMemberInfo");
         params.put("member_id", memberId);
         params.put("accesstoken", accessToken);
-        params.put("sign", CommonUtil.sign(params));
+        params.put("sign", CommonUtil.signParams(params));
         OkHttpUtils.get().url("http://www.shop.example/index.php/api")
                 .params(params).build()
                 .execute(new UserInfoCallback2(this));
     }
 
-    private void uploadPhoto(String path) {
+    void uploadPhoto(String path) {
         Map<String, String> params = new HashMap<>();
         params.put("method", "cerp.order.changeUserPic");
         params.put("member_id", memberId);
         params.put("accesstoken", accessToken);
-        params.put("sign", CommonUtil.sign(params));
+        params.put("sign", CommonUtil.signParams(params));
         OkHttpUtils.post().url("http://www.shop.example/index.php/api")
                 .params(params)
                 .addFile("gmjk.png", "avatar.png", new File(path))

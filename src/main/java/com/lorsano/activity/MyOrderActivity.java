@@ -93,7 +93,7 @@ public class MyOrderActivity extends BaseActivity implements RadioGroup.OnChecke
     protected void loadData() {
         orderList.setOnLoadListener(this);
         tabGroup.setOnCheckedChangeListener(this);
-        orderAdapter.setOnOrderActionListener(new MyOrderStatusListener(this));
+        orderAdapter.setListener(new MyOrderStatusListener(this));
         retryText.setOnClickListener(new MyOrderBackClickListener(this));
     }
 
@@ -146,13 +146,13 @@ public class MyOrderActivity extends BaseActivity implements RadioGroup.OnChecke
         params.put("member_id", memberId);
         params.put("accesstoken", accessToken);
         params.put("page_no", String.valueOf(page));
-        params.put("sign", CommonUtil.sign(params));
+        params.put("sign", CommonUtil.signParams(params));
         OkHttpUtils.get().url("http://www.shop.example/index.php/api")
                 .params(params).build()
                 .execute(new MyOrderLoadCallback(this));
     }
 
-    private void setEmptyVisibility(int visibility) {
+    void setEmptyVisibility(int visibility) {
         emptyText.setVisibility(visibility);
         retryText.setVisibility(visibility);
         emptyImage.setVisibility(visibility);

@@ -39,7 +39,7 @@ class MyOrderLoadCallback extends StringResponseCallback {
         // Everything before the first '{' is dropped. A response with no '{' makes substring
         // throw.
         String jsonData = response.substring(response.indexOf("{"), response.length());
-        Log2.e(jsonData);
+        Log2.logError(jsonData);
         if (JsonUtils.getStringPath(jsonData, "rsp").equals("succ")) {
             activity.footer.setVisibility(View.GONE);
             //第一页先把所有的数据清除

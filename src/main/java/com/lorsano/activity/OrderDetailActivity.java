@@ -276,7 +276,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     }
 
-    private void confirmReceive(final OrderBean orderBean) {
+    void confirmReceive(final OrderBean orderBean) {
         Map<String, String> params = new HashMap<>();
         params.put("method", "cerp.order.confirmReceviedGoods");
         params.put("member_id", memberId);
@@ -295,7 +295,7 @@ public class OrderDetailActivity extends BaseActivity {
      * The order id is sent as order_bn with status "dead". No member id or token is included in
      * this request.
      */
-    private void cancelOrder(final OrderBean orderBean) {
+    void cancelOrder(final OrderBean orderBean) {
         Map<String, String> params = new HashMap<>();
         params.put("method", "b2c.order.status_update");
         params.put("order_bn", orderBean.getOrder_id());
@@ -308,7 +308,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     }
 
-    private void deleteOrder(final OrderBean orderBean) {
+    void deleteOrder(final OrderBean orderBean) {
         Map<String, String> params = new HashMap<>();
         params.put("method", "cerp.order.deleteOrder");
         params.put("member_id", memberId);

@@ -33,7 +33,7 @@ class OrderDetailLoadCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        Log2.e(response);
+        Log2.logError(response);
         // Everything before the first '{' is dropped. A response with no '{' makes substring
         // throw.
         String jsonData = response.substring(response.indexOf("{"), response.length());

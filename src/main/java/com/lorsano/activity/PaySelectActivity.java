@@ -151,7 +151,7 @@ public class PaySelectActivity extends BasicActivity {
      * Reads payout type, name and id for the deposit, wxpayjsapi and malipay entries, each under
      * data.<key>.
      */
-    private void parsePayments(String response) {
+    void parsePayments(String response) {
         depositPayoutType = JsonUtils.getStringPath(response, new String[]{"data", "deposit", "payout_type"});
         depositPaymentName = JsonUtils.getStringPath(response, new String[]{"data", "deposit", "payment_name"});
         depositPaymentId = JsonUtils.getStringPath(response, new String[]{"data", "deposit", "payment_id"});
@@ -192,7 +192,7 @@ public class PaySelectActivity extends BasicActivity {
         OkHttpUtils.post().url("https://www.shop.example/index.php/api").params(params).build().execute(new OrderCreateCallback(this));
     }
 
-    private void loadOrderDetail(final String orderId, final String payType) {
+    void loadOrderDetail(final String orderId, final String payType) {
         Map<String, String> params = new HashMap<>();
         params.put("member_id", memberId);
         params.put("accesstoken", accessToken);

@@ -43,7 +43,7 @@ public class PrizeForwardActivity extends BasicActivity implements BaseRecyclerA
     List<PrizeContentBean.DataEntity.ListEntity> newsItems;
     List<PrizeContentBean.DataEntity.ListEntity> moreItems, pendingItems;
     List<PrizeContentBean.DataEntity.ListEntity> listItems;
-    int refreshCount, lastItemCount, selectedPosition, pendingCount, loadedPageCount, totalPageCount;
+    int refreshCount, lastItemCount, newsCount, pendingCount, loadedPageCount, totalPageCount;
     PrizeContentBean.DataEntity.ListEntity selectedItem;
     int refreshMessageWhat = 666;
     int loadMessageWhat = 333;
@@ -107,7 +107,7 @@ public class PrizeForwardActivity extends BasicActivity implements BaseRecyclerA
         OkHttpUtils.post().url("http://www.shop.example/index.php/api").params(temp).build().execute(new PrizeListCallback(this));
     }
 
-    private void appendList(List<PrizeContentBean.DataEntity.ListEntity> items, PrizeContentBean bean) {
+    void appendList(List<PrizeContentBean.DataEntity.ListEntity> items, PrizeContentBean bean) {
         items.addAll(bean.getData().getList());
         adapter.updateLoadMoreData(items, true);
     }
@@ -125,7 +125,7 @@ public class PrizeForwardActivity extends BasicActivity implements BaseRecyclerA
         OkHttpUtils.post().url("http://www.shop.example/index.php/api").params(temp).build().execute(new PrizeForwardCallback(this));
     }
 
-    private void showBanners(PrizeForwardBean bean) {
+    void showBanners(PrizeForwardBean bean) {
         List<PrizeForwardBean.DataEntity.ImageEntity> images = bean.getData().getImage();
         int size = images.size();
 
@@ -140,24 +140,24 @@ public class PrizeForwardActivity extends BasicActivity implements BaseRecyclerA
         flashView.setOnPageClickListener(new BannerClickListener(this, bean));
     }
 
-    private void showTabTitles(PrizeForwardBean bean) {
+    void showTabTitles(PrizeForwardBean bean) {
         int size = bean.getData().getNews().size();
 
         if (size > 0) {
             PrizeForwardBean.DataEntity.NewsEntity newsEntity = bean.getData().getNews().get(0);
-            radioGroup.getTabAt(0).a(newsEntity.getNode_name());
+            radioGroup.getTabAt(0).setText(newsEntity.getNode_name());
         }
         if (size > 1) {
             PrizeForwardBean.DataEntity.NewsEntity newsEntity = bean.getData().getNews().get(1);
-            radioGroup.getTabAt(1).a(newsEntity.getNode_name());
+            radioGroup.getTabAt(1).setText(newsEntity.getNode_name());
         }
         if (size > 2) {
             PrizeForwardBean.DataEntity.NewsEntity newsEntity = bean.getData().getNews().get(2);
-            radioGroup.getTabAt(2).a(newsEntity.getNode_name());
+            radioGroup.getTabAt(2).setText(newsEntity.getNode_name());
         }
         if (size > 3) {
             PrizeForwardBean.DataEntity.NewsEntity newsEntity = bean.getData().getNews().get(3);
-            radioGroup.getTabAt(3).a(newsEntity.getNode_name());
+            radioGroup.getTabAt(3).setText(newsEntity.getNode_name());
         }
     }
 

@@ -3,7 +3,7 @@ package com.lorsano.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.lorsano.view.adapter.BaseRecyclerAdapter;
+import com.lorsano.view.recycler.BaseRecyclerAdapter;
 
 /**
  * 此类存在一个包可见

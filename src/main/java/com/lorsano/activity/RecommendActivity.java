@@ -102,7 +102,7 @@ public class RecommendActivity extends BaseActivity {
         }
         // 设置头像
         // 设置图片加载和显示类
-        DisplayImageOptions options = new DisplayImageOptions.Builder().c(true).b(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).c(R.mipmap.default_head).d(R.mipmap.default_head).bitmapConfig(Bitmap.Config.RGB_565).build();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).showImageForEmptyUri(R.mipmap.default_head).showImageOnFail(R.mipmap.default_head).bitmapConfig(Bitmap.Config.RGB_565).build();
         GlobalApplication.getInstance().getImageLoader().displayImage(pic, headImageView, options);
         // 设置会员等级
         switch (levelname) {

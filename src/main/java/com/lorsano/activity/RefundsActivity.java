@@ -298,7 +298,7 @@ public class RefundsActivity extends BaseActivity implements ItemActionCallback 
 		}
 	}
 
-	private void showPhotoPopup(View pickPhotoButton) {
+	void showPhotoPopup(View pickPhotoButton) {
 		if (photoPopup == null) {
 			View popupView = LayoutInflater.from(appContext).inflate(R.layout.pop_select_photo,
 					null);

@@ -29,7 +29,7 @@ class ReplySuccessCallback extends StringResponseCallback {
             // The page is reset and the old rows are cleared before reloading, so the list starts
             // at the first page instead of appending.
             activity.pageNo = 0;
-            activity.refreshing = false;
+            activity.footerEnabled = false;
             activity.groupList.clear();
             activity.evaAdapter.notifyDataSetChanged();
             activity.loadAskList();

@@ -32,7 +32,7 @@ class ResetPasswordInitCallback extends StringResponseCallback {
             if( !activity.encryptSeed.isEmpty() &&  !activity.encryptParams.isEmpty()){
                 PreferenceStore.getInstance(activity.appContext).putString2("createtime", activity.encryptSeed);
                 PreferenceStore.getInstance(activity.appContext).putString2("account", activity.encryptParams);
-                activity.initAll();
+                activity.resetPassword();
             }
         } else {
             ToastUtil.showToast(activity.appContext, "", Toast.LENGTH_SHORT);

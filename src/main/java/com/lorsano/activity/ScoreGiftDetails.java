@@ -253,7 +253,7 @@ public class ScoreGiftDetails extends BasicActivity {
         OkHttpUtils.post().url("http://www.shop.example/index.php/api").params(map).build().execute(new ProductInfoCallback(this));
     }
 
-    private void parseGoodsDetail(String respString) {
+    void setProductInfo(String respString) {
         // "image" is a JSON object whose entries each hold a relative "l_url". Malformed JSON is
         // caught, leaving imageUris unchanged.
         brief = JsonUtils.getStringPath(respString, "data", "brief");

@@ -45,7 +45,7 @@ public class ScoreboardActivity extends BasicActivity implements BaseRecyclerAda
     ScoreboardBean scoreboardBean;
     ScoreboardAdapter scoreboardAdapter;
     int loadedCount;
-    int firstVisibleItem, totalItemCount, visibleCount;
+    int firstVisibleItem, allPageCount, visibleCount;
     int tabPosition;
     List<ScoreboardBean.DataEntity.ListEntity> allScores;
     List<ScoreboardBean.DataEntity.ListEntity> incomeScores;

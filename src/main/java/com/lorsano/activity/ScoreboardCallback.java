@@ -47,16 +47,16 @@ class ScoreboardCallback extends StringResponseCallback {
             if (activity.scoreboardBean != null) {
                 // Records are appended only when the selected tab and scoreType agree. A page
                 // arriving after a tab switch is therefore not added to another tab's list.
-                if (activity.radioGroup.a(0).g() && activity.scoreType == 1) {
+                if (activity.radioGroup.getTabAt(0).isSelected() && activity.scoreType == 1) {
                     activity.allScores.addAll(activity.scoreboardBean.getData().getList());
                     activity.scoreboardAdapter.updateData(activity.allScores, true);
-                } else if (activity.radioGroup.a(1).g() && activity.scoreType == 2) {
+                } else if (activity.radioGroup.getTabAt(1).isSelected() && activity.scoreType == 2) {
                     activity.incomeScores.addAll(activity.scoreboardBean.getData().getList());
                     activity.scoreboardAdapter.updateData(activity.incomeScores, true);
-                } else if (activity.radioGroup.a(2).g() && activity.scoreType == 3) {
+                } else if (activity.radioGroup.getTabAt(2).isSelected() && activity.scoreType == 3) {
                     activity.expenseScores.addAll(activity.scoreboardBean.getData().getList());
                     activity.scoreboardAdapter.updateData(activity.expenseScores, true);
-                } else if (activity.radioGroup.a(3).g() && activity.scoreType == 4) {
+                } else if (activity.radioGroup.getTabAt(3).isSelected() && activity.scoreType == 4) {
                     activity.monthScores.addAll(activity.scoreboardBean.getData().getList());
                     activity.scoreboardAdapter.updateData(activity.monthScores, true);
                 }

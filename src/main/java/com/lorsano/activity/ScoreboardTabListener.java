@@ -16,8 +16,8 @@ class ScoreboardTabListener implements TabLayout.OnTabSelectedListener {
      * expenseScores or monthScores.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
-        switch (tab.d()) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        switch (tab.getPosition()) {
             case 0:
                 activity.scoreType = 1;
                 activity.lv.changeState(0);
@@ -86,12 +86,12 @@ class ScoreboardTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity {
         giveUpView.setOnClickListener(new BackClickListener2(this));
     }
 
-    private void searchKeyword(String key) {
+    void sendSearchRequest(String key) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("method", AppConstants.SEARCH_GOODS_API);
         params.put("keyword", key);
@@ -136,7 +136,7 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
-    private void setEmptyVisibility(int visibility) {
+    void setEmptyVisibility(int visibility) {
         emptyTextView.setVisibility(visibility);
         emptyButtonView.setVisibility(visibility);
         emptyImageView.setVisibility(visibility);

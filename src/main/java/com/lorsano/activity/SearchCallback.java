@@ -36,10 +36,10 @@ class SearchCallback extends StringResponseCallback {
             // A null or empty result shows the empty tips. The adapter is notified in both cases.
             if (activity.searchResults != null && activity.searchResults.size() > 0) {
                 //刷新搜索结果
-                activity.resultAdapter.setData(activity.searchResults);
-                activity.showEmptyTips(View.GONE);
+                activity.resultAdapter.setResults(activity.searchResults);
+                activity.setEmptyVisibility(View.GONE);
             } else
-                activity.showEmptyTips(View.VISIBLE);
+                activity.setEmptyVisibility(View.VISIBLE);
 
             activity.resultAdapter.notifyDataSetChanged();
         } else {

@@ -41,7 +41,7 @@ class SearchTextWatcher implements TextWatcher {
         } else {
             // Emptying the box hides the empty tips and clears old results before history is
             // shown.
-            activity.showEmptyTips(View.GONE);
+            activity.setEmptyVisibility(View.GONE);
             // 清空搜索结果
             if (activity.searchResults != null) {
                 activity.searchResults.clear();

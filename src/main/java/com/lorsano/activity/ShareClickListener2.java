@@ -3,7 +3,7 @@ package com.lorsano.activity;
 import android.view.View;
 
 import com.lorsano.util.ShareDialog;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMImage;
 
 class ShareClickListener2 implements View.OnClickListener {
     final GoodsDetailsAct details;
@@ -17,6 +17,6 @@ class ShareClickListener2 implements View.OnClickListener {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("http://www.store.example");
         stringBuffer.append("/wap/product-").append(details.skuId).append(".html");
-        new ShareDialog(details.appContext, details.title, details.brief, stringBuffer.toString(), new j(details.appContext, details.coverUrl), true, null).setClickListeners();
+        new ShareDialog(details.appContext, details.title, details.brief, stringBuffer.toString(), new UMImage(details.appContext, details.coverUrl), true, null).setClickListeners();
     }
 }

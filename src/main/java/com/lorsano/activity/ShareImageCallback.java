@@ -7,7 +7,7 @@ import com.lorsano.util.BitmapUtils;
 import com.lorsano.util.BitmapUtils2;
 import com.lorsano.util.ScreenshotWatcher;
 import com.lorsano.util.ShareDialog;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMImage;
 
 class ShareImageCallback implements ScreenshotWatcher.OnScreenshotListener {
     final GoodsDetailsAct details;
@@ -25,6 +25,6 @@ class ShareImageCallback implements ScreenshotWatcher.OnScreenshotListener {
         details.bitmap = BitmapUtils.compressToSize(overlayBitmap, 256000L);
         decodeFile.recycle();
         overlayBitmap.recycle();
-        new ShareDialog(details.appContext, "", "", "", new j(details.appContext, details.bitmap), true, null).setClickListeners();
+        new ShareDialog(details.appContext, "", "", "", new UMImage(details.appContext, details.bitmap), true, null).setClickListeners();
     }
 }

@@ -209,14 +209,14 @@ public class SigninActivity extends BaseActivity {
      */
     final void showUserInfo() {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .c(true)
-                .b(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .c(R.mipmap.default_head)
-                .d(R.mipmap.default_head)
+                .showImageForEmptyUri(R.mipmap.default_head)
+                .showImageOnFail(R.mipmap.default_head)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
-        GlobalApplication.getInstance().getImageLoader().a(headPicUrl, headView,
+        GlobalApplication.getInstance().getImageLoader().displayImage(headPicUrl, headView,
                 options);
         userNameView.setText(userName);
         pointView.setText(String.format(getResources().getString(R.string.member_all_integral), pointText));

@@ -11,6 +11,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import butterknife.Bind;
@@ -27,6 +28,7 @@ public class SplashActivity extends BasicActivity implements ItemActionCallback 
     private final long timeout = 300000;
     long startTime;
     Handler handler;
+    ProgressBar progressBar;
     Runnable timeoutRunnable = new SplashCountdownTask(this);
     @Bind(R.id.splash_ll_container)
     LinearLayout mLl;

@@ -25,8 +25,8 @@ class SymptomAgeItemClickListener implements AdapterView.OnItemClickListener {
         // prop_id must be numeric text, or Integer.valueOf throws NumberFormatException.
         findSymptomActivity.age = Integer.valueOf(attr.getProp_id());
         PreferenceStore.getInstance(findSymptomActivity.appContext).putInt2("symptom_age", findSymptomActivity.age);
-        findSymptomActivity.ageAdapter.setAgeAndSex(findSymptomActivity.age, findSymptomActivity.sex);
-        findSymptomActivity.sexAdapter.setAgeAndSex(findSymptomActivity.age, findSymptomActivity.sex);
+        findSymptomActivity.ageAdapter.setSelectedIds(findSymptomActivity.age, findSymptomActivity.sex);
+        findSymptomActivity.sexAdapter.setSelectedIds(findSymptomActivity.age, findSymptomActivity.sex);
         // Sex options are refiltered for the new age before both adapters redraw.
         findSymptomActivity.sexAdapter.setItems(findSymptomActivity.filterItems(findSymptomActivity.sexItems));
         findSymptomActivity.ageAdapter.notifyDataSetChanged();

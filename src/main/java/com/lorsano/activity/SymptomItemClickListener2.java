@@ -15,8 +15,8 @@ class SymptomItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Toggles the tapped row, then rebuilds symptomIds from all checked rows joined by '_',
         // e.g. ids 4 and 9 give "4_9".
-        activity.symptomAdapter.selectItem(position);
-        SparseBooleanArray checked = activity.symptomAdapter.getSelectedItems();
+        activity.symptomAdapter.toggleChecked(position);
+        SparseBooleanArray checked = activity.symptomAdapter.getCheckedStates();
         //将所有数据清空，即已勾选的数据重新填充
         activity.symptomIds = "";
 

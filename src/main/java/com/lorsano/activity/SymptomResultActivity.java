@@ -267,8 +267,8 @@ public class SymptomResultActivity extends BaseActivity {
             resultAdapter = new SymptomResultAdapter(this, items);
             resultAdapter.setAddToCartListener(new SymptomResultAddToCartListener(this));
             resultAdapter.setBuyListener(new SymptomResultBuyListener(this));
-            resultAdapter.setQuantityListener(new SymptomResultChildClickListener(this));
-            resultAdapter.setReloadListener(new SymptomResultReloadListener(this));
+            resultAdapter.setOnChildClickListener(new SymptomResultChildClickListener(this));
+            resultAdapter.setQuantityListener(new SymptomResultReloadListener(this));
             resultAdapter.addHeaderView(initAll());
             resultRecycler.setAdapter(resultAdapter);
         } else {
@@ -278,7 +278,7 @@ public class SymptomResultActivity extends BaseActivity {
     }
 
 
-    private void addToCart(SymptomGoodsInfoBean infoBean) {
+    void addToCart(SymptomGoodsInfoBean infoBean) {
         ShoppingGoodsBean bean = new ShoppingGoodsBean();
         bean.setName(infoBean.getName());
         bean.setProduct_id(infoBean.getProduct_id());
@@ -365,7 +365,7 @@ public class SymptomResultActivity extends BaseActivity {
         OkHttpUtils.get().url("http://www.health-shop.example/index.php/api").params(params).build().execute(new SymptomResultLoadCallback(this));
     }
 
-    private void buyNow(SymptomGoodsInfoBean bean) {
+    void buyNow(SymptomGoodsInfoBean bean) {
         Map<String, String> params = new HashMap<>();
         params.put("method", "cerp.order.addGoodsToCart");
         params.put("member_id", memberId);
@@ -379,7 +379,7 @@ public class SymptomResultActivity extends BaseActivity {
         OkHttpUtils.post().url("https://www.health-shop.example/index.php/api").params(params).build().execute(new SymptomBuyNowCallback(this, bean));
     }
 
-    private void addToCartRemote(SymptomGoodsInfoBean goods, boolean isSingle) {
+    void addToCartRemote(SymptomGoodsInfoBean goods, boolean isSingle) {
         Map<String, String> params = new HashMap<>();
         params.put("method", "b2c.member.add_cart");
         params.put("member_id", memberId);
@@ -401,7 +401,7 @@ public class SymptomResultActivity extends BaseActivity {
         OkHttpUtils.get().url("https://www.health-shop.example/index.php/api").params(params).build().execute(new SymptomClearingListCallback(this));
     }
 
-    private void showGoodsPopup(View v, SymptomResultBean resultBean) {
+    void showGoodsPopup(View v, SymptomResultBean resultBean) {
         if (resultBean.getGoods_info() == null) {
             resultBean.setGoods_info(new ArrayList<SymptomGoodsInfoBean>());
         }

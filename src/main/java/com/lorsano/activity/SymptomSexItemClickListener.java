@@ -26,8 +26,8 @@ class SymptomSexItemClickListener implements AdapterView.OnItemClickListener {
         findSymptomActivity.sex = Integer.valueOf(attr.getProp_id());
         PreferenceStore.getInstance(findSymptomActivity.appContext).putInt2("symptom_sex", findSymptomActivity.sex);
         findSymptomActivity.ageAdapter.setItems(findSymptomActivity.filterItems(findSymptomActivity.ageItems));
-        findSymptomActivity.ageAdapter.setAgeAndSex(findSymptomActivity.age, findSymptomActivity.sex);
-        findSymptomActivity.sexAdapter.setAgeAndSex(findSymptomActivity.age, findSymptomActivity.sex);
+        findSymptomActivity.ageAdapter.setSelectedIds(findSymptomActivity.age, findSymptomActivity.sex);
+        findSymptomActivity.sexAdapter.setSelectedIds(findSymptomActivity.age, findSymptomActivity.sex);
         findSymptomActivity.ageAdapter.notifyDataSetChanged();
         findSymptomActivity.sexAdapter.notifyDataSetChanged();
         // Both values must differ from -1 before the dialog closes and symptoms for selectedCat

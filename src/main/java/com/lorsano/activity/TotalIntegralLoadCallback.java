@@ -54,7 +54,7 @@ class TotalIntegralLoadCallback extends StringResponseCallback {
                 // Records are appended, so the list grows page by page, and the adapter is handed
                 // the same list each time.
                 activity.integralList.addAll(bean.getData().getList());
-                activity.adapter.setData(activity.integralList);
+                activity.adapter.setItems(activity.integralList);
                 activity.adapter.notifyDataSetChanged();
             }
         }

@@ -17,6 +17,7 @@ import cn.itguy.zxingportrait.CaptureActivity;
 
 import com.lorsano.R;
 import com.lorsano.application.ActivityStack;
+import com.lorsano.cart.ScanHistoryDao;
 import com.lorsano.util.BitmapUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -85,8 +86,8 @@ public class TwodimensionCodeActivity extends CaptureActivity {
     }
 
     @Override
-    public void a(Result result, Bitmap bitmap, float scaleFactor) {
-        a.b();
+    public void handleDecode(Result result, Bitmap bitmap, float scaleFactor) {
+        beepManager.playBeepSoundAndVibrate();
         saveResult(result);
 
         Intent it = new Intent();
@@ -94,7 +95,7 @@ public class TwodimensionCodeActivity extends CaptureActivity {
         it.addCategory(Intent.CATEGORY_BROWSABLE);
         it.setData(Uri.parse(result.getText()));
         startActivity(it);
-        a(2L);
+        restartPreviewAfterDelay(2L);
 
     }
 
@@ -135,9 +136,11 @@ public class TwodimensionCodeActivity extends CaptureActivity {
         hints.put(DecodeHintType.CHARACTER_SET, "UTF8"); //设置二维码内容的编码
 
         qrBitmap = BitmapUtils.decodeSampledFile(picAbsolutePath, 200, 200);
-        cn.itguy.zxingportrait.decode.h lsource = new cn.itguy.zxingportrait.decode.h(qrBitmap);
+        int[] pixels = new int[qrBitmap.getWidth() * qrBitmap.getHeight()];
+        qrBitmap.getPixels(pixels, 0, qrBitmap.getWidth(), 0, 0, qrBitmap.getWidth(), qrBitmap.getHeight());
+        com.google.zxing.RGBLuminanceSource lsource = new com.google.zxing.RGBLuminanceSource(qrBitmap.getWidth(), qrBitmap.getHeight(), pixels);
         BinaryBitmap bitmap1 = new BinaryBitmap(
-                new com.google.zxing.common.i(lsource));
+                new com.google.zxing.common.HybridBinarizer(lsource));
         QRCodeReader reader = new QRCodeReader();
         try {
             result = reader.decode(bitmap1, hints);

@@ -31,7 +31,7 @@ class UserInfoCallback2 extends StringResponseCallback {
           .getStringPath(s, "data", "");
       activity.sex = JsonUtils.getStringPath(s, "data", "");
       // image load
-      GlobalApplication.getInstance().getImageLoader().a(activity.picUrl, activity.headPortrait,
+      GlobalApplication.getInstance().getImageLoader().displayImage(activity.picUrl, activity.headPortrait,
           GlobalApplication.getInstance().getDisplayOptions());
       activity.nameText.setText(activity.uname);
       activity.sexText.setText(activity.sex);

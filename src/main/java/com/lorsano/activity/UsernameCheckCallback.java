@@ -32,7 +32,7 @@ class UsernameCheckCallback extends StringResponseCallback {
                 PreferenceStore.getInstance(activity.appContext).putString2("account", activity.savedUserName);
                 // The password is sent as a token derived from the account and its creation time.
                 activity.password = CommonUtil.makeToken(activity.password, activity.savedUserName, activity.savedSign);
-                activity.loginRequest(activity.userName, activity.password);
+                activity.signIn(activity.userName, activity.password);
                 return;
             }
             return;

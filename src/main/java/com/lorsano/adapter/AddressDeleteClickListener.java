@@ -18,6 +18,6 @@ class AddressDeleteClickListener implements View.OnClickListener {
         DialogHelper.showOkCancelDialog(adapter.context, "确定删除地址");
         // The OK listener goes on the shared DialogHelper.dialog that was just shown. Deletion
         // waits for the user to confirm.
-        DialogHelper.dialog.setOkListener(new AddressDeleteConfirmCallback(this));
+        DialogHelper.loadingDialog.setOkListener(new AddressDeleteConfirmCallback(this));
     }
 }

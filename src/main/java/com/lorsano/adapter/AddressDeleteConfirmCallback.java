@@ -11,7 +11,7 @@ class AddressDeleteConfirmCallback implements DialogHelper.OkCancelDialog.OkList
     }
 
     @Override
-    public void onConfirm() {
+    public void onOk() {
         // Looks up the address by position at confirm time, so it deletes whatever sits at that
         // position then.
         deleteClickListener.adapter.deleteAddress((ShipAddressBean) deleteClickListener.adapter.addresses.get(deleteClickListener.position));

@@ -61,7 +61,7 @@ public class ClassifyAdapter extends BaseAdapter {
 		ClassifyHolder holder = (ClassifyHolder) convertView.getTag();
 		Homeitem item = items.get(position);
 		holder.title.setText(item.getTitle());
-		GlobalApplication.getInstance().getImageLoader().a(item.getDefault_img_url(), holder.icon,
+		GlobalApplication.getInstance().getImageLoader().displayImage(item.getDefault_img_url(), holder.icon,
 				GlobalApplication.getInstance().getDisplayOptions());
 
 		return convertView;

@@ -111,7 +111,7 @@ public class CollectGoodsAdapter extends SlideListAdapter {
         // the "50" is drawn smaller.
         span.setSpan(new RelativeSizeSpan(0.7f), span.length() - 2, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.price.setText(span);
-        GlobalApplication.getInstance().getImageLoader().a(item.getGoods_pic().getS_url(), holder.icon, GlobalApplication.getInstance().getDisplayOptions());
+        GlobalApplication.getInstance().getImageLoader().displayImage(item.getGoods_pic().getS_url(), holder.icon, GlobalApplication.getInstance().getDisplayOptions());
 
         // New listeners are made on every bind, so a recycled row acts on the position it now
         // shows.

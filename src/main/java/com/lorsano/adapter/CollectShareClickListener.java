@@ -26,7 +26,7 @@ class CollectShareClickListener implements View.OnClickListener {
         // Uses the product id, not the goods id. For example, product 42 gives
         // ".../product-42.html".
         buffer.append("http://www.health-shop.example").append("/product-").append(temp.getProduct_id()).append(".html");
-        com.umeng.socialize.media.j image = new com.umeng.socialize.media.j(adapter.context, temp.getGoods_pic().getS_url());
+        com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(adapter.context, temp.getGoods_pic().getS_url());
         new ShareDialog(adapter.context, "乐活商城——" + temp.getGoods_name(), "乐活商城，一切为了人民建康，延长国民平均寿命10年！", buffer.toString(), image, true, null).setClickListeners();
     }
 }

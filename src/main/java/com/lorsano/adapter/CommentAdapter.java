@@ -73,7 +73,7 @@ public class CommentAdapter extends BaseAdapter {
         } else {
             holder = (CommentHolder) convertView.getTag();
         }
-        GlobalApplication.getInstance().getImageLoader().a(temp.getGoods_pic().getS_url(), holder.icon, GlobalApplication.getInstance().getDisplayOptions());
+        GlobalApplication.getInstance().getImageLoader().displayImage(temp.getGoods_pic().getS_url(), holder.icon, GlobalApplication.getInstance().getDisplayOptions());
 
         // The watcher is given the row position, so typed text is tied to that good.
         holder.commentEdit.addTextChangedListener(new CommentTextWatcher(this, position));

@@ -68,7 +68,7 @@ public class DieticianAdapter extends BaseAdapter {
             holder = (DieticianHolder) convertView.getTag();
         }
 
-        GlobalApplication.getInstance().getImageLoader().a(teamMember.getAvatar(), holder.avatar, GlobalApplication.getInstance().getDisplayOptions());
+        GlobalApplication.getInstance().getImageLoader().displayImage(teamMember.getAvatar(), holder.avatar, GlobalApplication.getInstance().getDisplayOptions());
         holder.name.setText(teamMember.getTag_name());
         // The creation timestamp is formatted by CommonUtil.formatTimestamp.
         holder.time.setText("注册时间: " + CommonUtil.formatTimestamp(teamMember.getCreatetime()));

@@ -59,7 +59,7 @@ public class GoodsTopPagerAdapter extends PagerAdapter {
         if (position < images.size()) {
             view = new ImageView(container.getContext());
             String imageUrl = images.get(position);
-            GlobalApplication.getInstance().getImageLoader().a(imageUrl, (ImageView) view,
+            GlobalApplication.getInstance().getImageLoader().displayImage(imageUrl, (ImageView) view,
                     GlobalApplication.getInstance().getDisplayOptions());
 
             container.addView(view);

@@ -55,7 +55,7 @@ public class HomeClassifyOlderAdapter extends BaseAdapter {
         HomeClassifyBean item = items.get(position);
         holder.name.setText(item.getName());
         holder.price.setText(CommonUtil.formatPriceSpan(item.getPrice()));
-        GlobalApplication.getInstance().getImageLoader().a(item.getThumb_image(), holder.icon,
+        GlobalApplication.getInstance().getImageLoader().displayImage(item.getThumb_image(), holder.icon,
                 GlobalApplication.getInstance().getDisplayOptions());
         return convertView;
     }

@@ -70,7 +70,7 @@ public class HomeGridInfoAdapter extends BaseAdapter {
         holder.mRecommend.setText(listEntity.getName());
         holder.mPrice.setText(CommonUtil.formatPriceSpan(listEntity.getPrice()));
         String thumb_image = listEntity.getThumb_image();
-        GlobalApplication.getInstance().getImageLoader().a(thumb_image, holder.mImageview,
+        GlobalApplication.getInstance().getImageLoader().displayImage(thumb_image, holder.mImageview,
                 GlobalApplication.getInstance().getDisplayOptions());
         // A null buy price counts as 0, which keeps the label hidden. Double.valueOf throws on a
         // non-numeric string.

@@ -68,7 +68,7 @@ public class OrderGoodsAdapter2 extends BaseAdapter {
         holder.price.setText(CommonUtil.formatPriceSpan(item.getPrice()));
         // Quantity is shown with an "x" prefix. For example, 3 shows as "x3".
         holder.count.setText("x" + item.getQuantity());
-        GlobalApplication.getInstance().getImageLoader().a(item.getPic(), holder.icon, GlobalApplication.getInstance().getDisplayOptions());
+        GlobalApplication.getInstance().getImageLoader().displayImage(item.getPic(), holder.icon, GlobalApplication.getInstance().getDisplayOptions());
         return convertView;
     }
 

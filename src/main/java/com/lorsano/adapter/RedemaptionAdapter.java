@@ -54,7 +54,7 @@ public class RedemaptionAdapter extends BaseAdapter {
         RedemptionBean.DataEntity item = items.get(position);
         holder.name.setText(item.getName());
         holder.score.setText(item.getConsume_score() + "积分");
-        GlobalApplication.getInstance().getImageLoader().a(item.getUrl(), holder.icon,
+        GlobalApplication.getInstance().getImageLoader().displayImage(item.getUrl(), holder.icon,
                 GlobalApplication.getInstance().getDisplayOptions());
         return convertView;
     }

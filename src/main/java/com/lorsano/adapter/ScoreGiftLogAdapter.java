@@ -56,7 +56,7 @@ public class ScoreGiftLogAdapter extends BaseAdapter {
         holder.title.setText(item.getTitle());
         holder.time.setText(item.getCreatetime());
         holder.credit.setText(item.getCredit() + "积分");
-        GlobalApplication.getInstance().getImageLoader().a(item.getThumb(), holder.icon,
+        GlobalApplication.getInstance().getImageLoader().displayImage(item.getThumb(), holder.icon,
                 GlobalApplication.getInstance().getDisplayOptions());
         return convertView;
     }

@@ -173,7 +173,7 @@ public class ShipAddressAdapter extends BaseAdapter {
      * Uses the same credential and signing steps as setDefaultAddress. The callback is keyed by
      * the address object rather than a position.
      */
-    private void deleteAddress(ShipAddressBean address) {
+    void deleteAddress(ShipAddressBean address) {
         if (memberId == null && accessToken == null) {
             memberId = PreferenceStore.getInstance(context).getString("member_id", new String[]{""});
             accessToken = PreferenceStore.getInstance(context).getString("accesstoken", new String[]{""});

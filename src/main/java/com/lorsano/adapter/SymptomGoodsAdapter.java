@@ -66,7 +66,7 @@ public class SymptomGoodsAdapter extends BaseAdapter {
         // view is drawn.
         SymptomGoodsInfoBean bean = items.get(position);
         holder.name.setText(bean.getName());
-        GlobalApplication.getInstance().getImageLoader().a(bean.getThumb_image(), holder.icon, GlobalApplication.getInstance().getDisplayOptions());
+        GlobalApplication.getInstance().getImageLoader().displayImage(bean.getThumb_image(), holder.icon, GlobalApplication.getInstance().getDisplayOptions());
         return convertView;
     }
 

@@ -66,7 +66,7 @@ public class UnDieticianTeamAdapter extends BaseAdapter {
         }else{
             holder=(TeamMemberHolder)convertView.getTag();
         }
-        GlobalApplication.getInstance().getImageLoader().a(bean.getAvatar(),holder.avatar,GlobalApplication.getInstance().getDisplayOptions());
+        GlobalApplication.getInstance().getImageLoader().displayImage(bean.getAvatar(),holder.avatar,GlobalApplication.getInstance().getDisplayOptions());
         holder.nickname.setText(bean.getNickname());
         // The label prefix is fixed here, and the time text is whatever CommonUtil.formatTimestamp
         // makes of createtime.

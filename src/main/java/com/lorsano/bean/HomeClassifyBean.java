@@ -17,4 +17,32 @@ public class HomeClassifyBean {
     public void setProduct_id(String product_id) {
         this.product_id = product_id;
     }
+
+    private String name;
+    private String price;
+    private String thumb_image;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getThumb_image() {
+        return thumb_image;
+    }
+
+    public void setThumb_image(String thumb_image) {
+        this.thumb_image = thumb_image;
+    }
 }

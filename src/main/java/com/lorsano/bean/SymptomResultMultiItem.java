@@ -4,7 +4,7 @@ package com.lorsano.bean;
  * One row of the symptom result list. itemType 1 = title (String content),
  * 2 = SymptomGoodsInfoBean, 3 = SymptomArticleBean.
  */
-public class SymptomResultMultiItem {
+public class SymptomResultMultiItem implements com.lorsano.view.recycler.MultiItemEntity {
 
     private Object content;
     private int itemType;

@@ -21,7 +21,7 @@ class ClassifyDataCallback extends StringResponseCallback {
         super.handleResponse(response, id);
         fragment.parseGoodsList(response);
         // The list is re-set on every response, because parseGoodsList fills homeItems.
-        fragment.goodsAdapter.setGoodsList(fragment.homeItems);
+        fragment.goodsAdapter.setItems(fragment.homeItems);
         fragment.goodsAdapter.notifyDataSetChanged();
     }
 

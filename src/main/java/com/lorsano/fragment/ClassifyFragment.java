@@ -134,7 +134,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         params.put("method", "b2c.goods.get_cat_list");
         params.put("sign", CommonUtil.signParams(params));
         OkHttpUtils.get().url("http://www.shop.example/index.php/api").params(params).build()
-                .execute(new StringResponseCallback(this));
+                .execute(new ClassifyCategoryCallback(this));
     }
 
     /***获取分类商品列表*/

@@ -45,7 +45,7 @@ class EvaluateCallback extends StringResponseCallback{
             fragment.parseComments(response);
             fragment.updateHeader();
             DialogHelper.dismissLoadingDialog();
-            fragment.adapter.setData(fragment.evaluates);
+            fragment.adapter.setBeans(fragment.evaluates);
             fragment.adapter.notifyDataSetChanged();
             fragment.updateEmptyState();
             ShopApi.loadRandomGoods(fragment.getActivity(), fragment.myGv);

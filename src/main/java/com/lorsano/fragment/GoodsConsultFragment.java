@@ -75,7 +75,7 @@ public class GoodsConsultFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        goodsTag = ((GoodsDetailsAct) getActivity()).goodsTag;
+        goodsTag = ((GoodsDetailsAct) getActivity()).skuId;
         goodsId = ((GoodsDetailsAct) getActivity()).goodsId;
         DialogHelper.showLoadingDialog(getActivity(), "正在加载...");
 
@@ -185,7 +185,7 @@ public class GoodsConsultFragment extends BaseFragment {
         handler.postDelayed(new KeyboardShowRunnable(this), 0);
     }
 
-    private void showPopup(View anchor, View content, int height) {
+    void showPopup(View anchor, View content, int height) {
         if (popupWindow == null) {
             popupWindow = new PopupWindow(content, WindowManager.LayoutParams.MATCH_PARENT,
                     DensityUtils.dipToPx(getActivity(), height), true);

@@ -53,36 +53,36 @@ public class GoodsDetailFragment22 extends BaseFragment implements View.OnClickL
     }
 
     private void showTab(int position) {
-        android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().a();
+        android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         hideAllFragments(transaction);
 
         switch (position) {
             case TAB_DETAIL:
                 if (detailFragment == null) {
                     detailFragment = new GoodsDetailsFragment();
-                    transaction.a(R.id.goods_fragment_container, detailFragment);
+                    transaction.add(R.id.goods_fragment_container, detailFragment);
                 } else {
-                    transaction.c(detailFragment);
+                    transaction.show(detailFragment);
                 }
-                transaction.h();
+                transaction.commit();
                 break;
             case TAB_EVALUATE:
                 if (evaluateFragment == null) {
                     evaluateFragment = new GoodsEvaluateFragment();
-                    transaction.a(R.id.goods_fragment_container, evaluateFragment);
+                    transaction.add(R.id.goods_fragment_container, evaluateFragment);
                 } else {
-                    transaction.c(evaluateFragment);
+                    transaction.show(evaluateFragment);
                 }
-                transaction.h();
+                transaction.commit();
                 break;
             case TAB_PARAM:
                 if (consultFragment == null) {
                     consultFragment = new GoodsConsultFragment();
-                    transaction.a(R.id.goods_fragment_container, consultFragment);
+                    transaction.add(R.id.goods_fragment_container, consultFragment);
                 } else {
-                    transaction.c(consultFragment);
+                    transaction.show(consultFragment);
                 }
-                transaction.h();
+                transaction.commit();
                 break;
             default:
                 break;
@@ -91,13 +91,13 @@ public class GoodsDetailFragment22 extends BaseFragment implements View.OnClickL
 
     private void hideAllFragments(android.support.v4.app.FragmentTransaction transaction) {
         if (detailFragment != null) {
-            transaction.b(detailFragment);
+            transaction.hide(detailFragment);
         }
         if (evaluateFragment != null) {
-            transaction.b(evaluateFragment);
+            transaction.hide(evaluateFragment);
         }
         if (consultFragment != null) {
-            transaction.b(consultFragment);
+            transaction.hide(consultFragment);
         }
     }
 

@@ -52,7 +52,7 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        goodsTag = ((GoodsDetailsAct) getActivity()).goodsTag;
+        goodsTag = ((GoodsDetailsAct) getActivity()).skuId;
         goodsId = ((GoodsDetailsAct) getActivity()).goodsId;
         DialogHelper.showLoadingDialog(getActivity(), null);
     }

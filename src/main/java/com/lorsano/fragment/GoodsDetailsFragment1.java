@@ -397,6 +397,7 @@ public class GoodsDetailsFragment1 extends BaseFragment {
      * back.
      */
     class PageEdgeListener implements ViewPager.OnPageChangeListener {
+        final GoodsDetailsFragment1 fragment = GoodsDetailsFragment1.this;
         public int currentPage;
         boolean canRotateUp = true;
         boolean rotateDownArmed = false;

@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     private String userPic = null;// 获取用户头像
 
     @Override
-    public void onCreate(@android.support.annotation.y Bundle savedInstanceState) {
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mainActivity = (MainActivity) getActivity();
         gridItems = new ArrayList<>();
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         builder.params(params).build().execute(new HomeClassifyCallback(this));
     }
 
-    private void fillAdapter(List<HomeClassifyBean> classifyList, HomeClassifyOlderAdapter adapter) {
+    void classifyAdapter(List<HomeClassifyBean> classifyList, HomeClassifyOlderAdapter adapter) {
         adapter.setData(classifyList);
         adapter.notifyDataSetChanged();
     }
@@ -262,7 +262,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     /**
      * @描述: 绑定列表点击事件
      */
-    private void bindGridClick(MyGridView gridView, List<HomeClassifyBean> classifyList) {
+    void gridListener(MyGridView gridView, List<HomeClassifyBean> classifyList) {
         gridView.setOnItemClickListener(new HomeClassifyItemClickListener(this, classifyList));
     }
 
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     final void updateGoodsGrid() {
-        gridInfoAdapter.setData(gridItems);
+        gridInfoAdapter.setItems(gridItems);
         gridInfoAdapter.notifyDataSetChanged();
         if (mPull != null) {
             mPull.loadmoreFinish(0);

@@ -70,7 +70,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     Thread loadThread;
 
     @Override
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mainActivity = (MainActivity) getActivity();
         rootView = inflater.inflate(R.layout.fragment_my, container, false);
@@ -234,11 +234,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     final void refreshUserInfo() {
         int levelIdx = 0;
         DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
-                .c(true)
-                .b(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .c(R.mipmap.default_head)
-                .d(R.mipmap.default_head)
+                .showImageForEmptyUri(R.mipmap.default_head)
+                .showImageOnFail(R.mipmap.default_head)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         GlobalApplication.getInstance().getImageLoader().displayImage(picUrl ,headImage,displayImageOptions);
         userNameText.setText(userName);

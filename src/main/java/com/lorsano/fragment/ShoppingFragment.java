@@ -79,7 +79,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
     private int selectedCount=0;
 
     @Override
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_shopping, container, false);
         cartList = (SlideListView) rootView
@@ -123,7 +123,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onActivityCreated(@android.support.annotation.y Bundle savedInstanceState) {
+    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
 
@@ -154,13 +154,13 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
 
     private void bindListeners() {
         cartList.setOnItemClickListener(new ShoppingItemClickListener(this));
-        cartAdapter.setDeleteListener(new ShoppingAdapterRefreshListener(this));
+        cartAdapter.setCheckChangeListener(new ShoppingAdapterRefreshListener(this));
         cartAdapter
-                .setCheckChangeListener(new ShoppingAdapterEmptyListener(this));
+                .setDeleteListener(new ShoppingAdapterEmptyListener(this));
 
-        editAdapter.setDeleteListener(new ShoppingFooterRefreshListener(this));
+        editAdapter.setCheckChangeListener(new ShoppingFooterRefreshListener(this));
         editAdapter
-                .setCheckChangeListener(new ShoppingFooterEmptyListener(this));
+                .setDeleteListener(new ShoppingFooterEmptyListener(this));
 
 
         editButton.setOnClickListener(this);
@@ -423,7 +423,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         builder.params(params).build().execute(new ShoppingGoodsCallback(this));
     }
 
-    private void updateCartItem(ShoppingGoodsBean goods) {
+    void updateCartItem(ShoppingGoodsBean goods) {
         Map<String,String> params=new HashMap<>();
         params.put("method","b2c.member.update_cart");
         params.put("member_id",memberId);

@@ -21,7 +21,7 @@ public class DialogHelper {
      * okCancelDialog holds the loading dialog and loadingDialog holds the OK/Cancel dialog. Each
      * is a single shared instance.
      */
-    public static android.support.v7.app.ad okCancelDialog;
+    public static android.support.v7.app.AppCompatDialog okCancelDialog;
     public static OkCancelDialog loadingDialog;
 
     /**
@@ -36,7 +36,7 @@ public class DialogHelper {
         LinearLayout loadingLayout = (LinearLayout) view.findViewById(R.id.dialog_view);
         TextView loadingMessage = (TextView) view.findViewById(R.id.tv_dialogtitle);
         loadingMessage.setText(message);
-        okCancelDialog = new android.support.v7.app.ad(context, R.style.FullHeightDialog);
+        okCancelDialog = new android.support.v7.app.AppCompatDialog(context, R.style.FullHeightDialog);
         // The user can't close it by tapping outside. It stays until dismissLoadingDialog() or
         // another showLoadingDialog() call.
         okCancelDialog.setCanceledOnTouchOutside(false);

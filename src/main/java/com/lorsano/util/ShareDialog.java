@@ -2,7 +2,7 @@ package com.lorsano.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.app.ad;
+import android.support.v7.app.AppCompatDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,23 +14,23 @@ import com.lorsano.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.a;
+import com.umeng.socialize.media.UMImage;
 
 /**
  * 分享对话框
  */
 public class ShareDialog implements View.OnClickListener {
     Context context;
-    private ad dialog;
+    private AppCompatDialog dialog;
     private TextView qqButton, qqZoneButton, sinaButton, wechatButton, wechatCircleButton, cancelButton;
     private String title, text, targetUrl;       //分享标题和内容
     private ShareAction shareAction;             //分享执行类
     private boolean useDefaultCallback;
     private UMShareListener callback;
-    private a media;
+    private UMImage media;
     private UMShareListener defaultListener = new ShareResultListener(this);
 
-    public ShareDialog(Context context, String title, String shareContent, String shareUrl, a media,
+    public ShareDialog(Context context, String title, String shareContent, String shareUrl, UMImage media,
                        boolean useDefaultCallback, UMShareListener umsl) {
         this.context = context;
         this.title = title;
@@ -59,7 +59,7 @@ public class ShareDialog implements View.OnClickListener {
      * 显示对话框
      */
     private void showDialog() {
-        dialog = new ad(context, R.style.animaDialog);
+        dialog = new AppCompatDialog(context, R.style.animaDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.share_dialog_item, null);
         bindViews(view);
         Window window = dialog.getWindow();
@@ -123,7 +123,7 @@ public class ShareDialog implements View.OnClickListener {
         } else {
             shareAction.setCallback(callback);
         }
-        shareAction.withTitle(title).withText(text).withMedia((com.umeng.socialize.media.j) media).withTargetUrl(targetUrl).share();
+        shareAction.withTitle(title).withText(text).withMedia(media).withTargetUrl(targetUrl).share();
 
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Applies the final offset of the slide item once its slide animation has ended.
  */
-class SlideAnimEndListener extends com.nineoldandroids.a.c {
+class SlideAnimEndListener extends android.animation.AnimatorListenerAdapter {
     final SlideListItem slideView;// 侧滑item
     final boolean opening;// true, to open
     final int direction;
@@ -18,7 +18,7 @@ class SlideAnimEndListener extends com.nineoldandroids.a.c {
     }
 
     @Override
-    public void a(com.nineoldandroids.a.a animation) {
+    public void onAnimationEnd(android.animation.Animator animation) {
         // The item reference may already be reset to null by the time this runs, so return instead
         // of touching it.
         if (slideView.slideItem == null) {
