@@ -12,7 +12,7 @@ final class MemberApi {
     }
 
     static void register(ShopServer server) {
-        server.addMirrored("b2c.member.get_encrypt_params", new ApiMethod() {
+        server.add("b2c.member.get_encrypt_params", new ApiMethod() {
             @Override
             public ObjectNode call(Request req) {
                 ObjectNode m = req.state.memberByName(req.param("uname"));
@@ -25,7 +25,7 @@ final class MemberApi {
                 return Reply.succ(data);
             }
         });
-        server.addMirrored("b2c.member.signin", new ApiMethod() {
+        server.add("b2c.member.signin", new ApiMethod() {
             @Override
             public ObjectNode call(Request req) {
                 ObjectNode m = req.state.memberByName(req.param("uname"));
@@ -60,7 +60,7 @@ final class MemberApi {
                 return Reply.succ(signedIn(req, m, "登录成功"));
             }
         });
-        server.addMirrored("cerp.order.getMemberInfo", new ApiMethod() {
+        server.add("cerp.order.getMemberInfo", new ApiMethod() {
             @Override
             public ObjectNode call(Request req) {
                 ObjectNode m = req.member();

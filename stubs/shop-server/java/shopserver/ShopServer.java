@@ -25,8 +25,6 @@ public final class ShopServer {
     final State state;
     private final HttpServer http;
     private final Map<String, ApiMethod> methods = new HashMap<String, ApiMethod>();
-    /** Methods whose callbacks read rsp under the blank key "": their replies carry it there too. */
-    private final Set<String> mirrored = new HashSet<String>();
 
     private ShopServer(State state) throws IOException {
         this.state = state;
@@ -72,11 +70,6 @@ public final class ShopServer {
         methods.put(name, method);
     }
 
-    void addMirrored(String name, ApiMethod method) {
-        add(name, method);
-        mirrored.add(name);
-    }
-
     /** A stored path beginning with "/" as an absolute URL on this server; other values unchanged. */
     String abs(String path) {
         return path != null && path.startsWith("/") ? url() + path : path;
@@ -92,10 +85,10 @@ public final class ShopServer {
                 synchronized (this) {
                     reply = dispatch(req);
                 }
-                if (mirrored.contains(req.param("method"))) {
-                    reply.put("", reply.get("rsp"));
-                }
                 out = Reply.MAPPER.writeValueAsBytes(reply);
+            } else if (ex.getRequestURI().getPath().equals(state.appVersion.path("path").getTextValue())) {
+                // the update's package: not a signed apk, the app's signature check turns it down
+                out = ("LORSANO " + state.appVersion.path("version").getTextValue()).getBytes("UTF-8");
             } else {
                 code = 404;
             }

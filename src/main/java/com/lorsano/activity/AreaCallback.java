@@ -31,7 +31,7 @@ class AreaCallback extends StringResponseCallback {
   public void handleResponse(String s, int id) {
     super.handleResponse(s, id);
     s = s.substring(s.indexOf("{"), s.length());
-    if (JsonUtils.getStringPath(s, "").equals("succ")) {
+    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
       switch (Integer.valueOf(level).intValue()) {
         case 1: // 省
           chooser.provinces = JsonUtils.fromJsonListPath(s, AreaBean.class, "data");

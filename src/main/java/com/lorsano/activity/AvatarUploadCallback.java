@@ -28,7 +28,7 @@ class AvatarUploadCallback extends StringResponseCallback {
     super.handleResponse(s, id);
     s = s.substring(s.indexOf("{"), s.length());
     Log2.logDebug(s);
-    if (JsonUtils.getStringPath(s, "").equals("succ")) {
+    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
       // 重新加载用户信息
       activity.loadUserInfo();
 

@@ -28,7 +28,7 @@ class CommentOrderCallback extends StringResponseCallback {
 	public void handleResponse(String rawResult, int id) {
 		super.handleResponse(rawResult, id);
 		String result = rawResult.substring(rawResult.indexOf("{"), rawResult.length());
-		if (JsonUtils.getStringPath(result, "").equals("succ")) {
+		if (JsonUtils.getStringPath(result, "rsp").equals("succ")) {
 			if ("false".equals(JsonUtils.getStringPath(result, "data", "status"))) {
 				activity.goodsList.remove(orderGoods);
 				activity.commentAdapter.notifyDataSetChanged();

@@ -35,7 +35,7 @@ class CommentSubmitCallback extends StringResponseCallback {
 		super.handleResponse(rawResult, id);
 		String result = rawResult.substring(rawResult.indexOf("{"), rawResult.length());
 		Log2.logDebug(result);
-		if (JsonUtils.getStringPath(result, "").equals("succ")) {
+		if (JsonUtils.getStringPath(result, "rsp").equals("succ")) {
 			activity.startActivity(new Intent(activity.appContext, CommentSuccessActivity.class));
 			ActivityStack.getInstance().finishActivitiesByClass(OrderDetailActivity.class);
 			activity.finish();

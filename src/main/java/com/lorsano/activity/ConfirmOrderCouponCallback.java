@@ -30,7 +30,7 @@ class ConfirmOrderCouponCallback extends StringResponseCallback {
 		super.handleResponse(rawResult, id);
 		String result = rawResult.substring(rawResult.indexOf("{"), rawResult.length());
 		Log2.logDebug(result);
-		if (JsonUtils.getStringPath(result, "").equals("succ")) {
+		if (JsonUtils.getStringPath(result, "rsp").equals("succ")) {
 			List<CouponBean> temp = JsonUtils.fromJsonListPath(result, CouponBean.class, "data", "coupons");
 			activity.couponList.clear();
 			if (temp != null) {

@@ -23,7 +23,7 @@ class ConfirmOrderMemberLevelCallback extends StringResponseCallback {
 	public void handleResponse(String rawResult, int id) {
 		super.handleResponse(rawResult, id);
 		String result = rawResult.substring(rawResult.indexOf("{"), rawResult.length());
-		if (JsonUtils.getStringPath(result, "").equals("succ")) {
+		if (JsonUtils.getStringPath(result, "rsp").equals("succ")) {
 			activity.memberLevel = JsonUtils.getStringPath(result, "data", "member_lv");
 			activity.loadCoupons();
 		} else if ("accesstoken fail".equals(JsonUtils.getStringPath(result, "data"))) {

@@ -23,7 +23,7 @@ class ConfirmOrderStockCallback extends StringResponseCallback {
 	public void handleResponse(String rawResult, int id) {
 		super.handleResponse(rawResult, id);
 		String result = rawResult.substring(rawResult.indexOf("{"), rawResult.length());
-		if (JsonUtils.getStringPath(result, "").equals("succ")) {
+		if (JsonUtils.getStringPath(result, "rsp").equals("succ")) {
 			activity.dismissLoadingDialog();
 			activity.numTv.setText(String.valueOf(activity.quantity));
 			activity.goods.setQuantity(Integer.toString(activity.quantity));

@@ -24,7 +24,7 @@ class GenderUpdateCallback extends StringResponseCallback {
   public void handleResponse(String s, int id) {
     super.handleResponse(s, id);
     s = s.substring(s.indexOf("{"), s.length());
-    if (JsonUtils.getStringPath(s, "").equals("succ")) {
+    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
       if (gender.equals("male")) {
         activity.sexText.setText("");
       } else {

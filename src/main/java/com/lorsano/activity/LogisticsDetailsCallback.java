@@ -28,7 +28,7 @@ class LogisticsDetailsCallback extends StringResponseCallback {
     super.handleResponse(s, id);
     s = s.substring(s.indexOf("{"), s.length());
     Log2.logDebug(s);
-    if (JsonUtils.getStringPath(s, "").equals("succ")) {
+    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
       if ("200".equals(JsonUtils.getStringPath(s, "data", "code"))) {
         String name = JsonUtils
             .getStringPath(s, "data", "content", "logi_name");

@@ -28,7 +28,7 @@ class MyCollectCallback extends StringResponseCallback {
     super.handleResponse(s, id);
 
     s = s.substring(s.indexOf("{"), s.length());
-    if (JsonUtils.getStringPath(s, "").equals("succ")) {
+    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
       activity.collectGoods = JsonUtils
           .fromJsonListPath(s, CollectGoodsBaen.class, "data", "goods");
       if (activity.collectGoods != null && activity.collectGoods.size() > 0) {

@@ -29,7 +29,7 @@ class MyCouponCallback extends StringResponseCallback {
     super.handleResponse(s, id);
     Log2.logDebug(s);
     s = s.substring(s.indexOf("{"), s.length());
-    if (JsonUtils.getStringPath(s, "").equals("succ")) {
+    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
       List<CouponBean> couponBeans = JsonUtils.fromJsonListPath(s, CouponBean.class, "data", "coupons");
       if (couponBeans != null) {
         for (CouponBean couponBean : couponBeans) {

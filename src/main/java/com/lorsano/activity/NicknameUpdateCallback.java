@@ -24,7 +24,7 @@ class NicknameUpdateCallback extends StringResponseCallback {
   public void handleResponse(String s, int id) {
     super.handleResponse(s, id);
     s = s.substring(s.indexOf("{"), s.length());
-    if (JsonUtils.getStringPath(s, "").equals("succ")) {
+    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
       activity.birthdayText.setText(nickname);
     } else if ("accesstoken fail"
         .equals(JsonUtils.getStringPath(s, "data"))) {

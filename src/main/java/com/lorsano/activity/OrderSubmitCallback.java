@@ -29,7 +29,7 @@ class OrderSubmitCallback extends StringResponseCallback {
         super.handleResponse(response, id);
         response = response.substring(response.indexOf("{"), response.length());
         Log2.logDebug(response);
-        if (JsonUtils.getStringPath(response, "").equals("succ")) {
+        if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             ToastUtil.showToast(activity.appContext, "", Toast.LENGTH_SHORT);
 
             Intent intent = new Intent(activity.appContext, OrderDetailActivity.class);

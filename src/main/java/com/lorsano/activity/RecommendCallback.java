@@ -25,7 +25,7 @@ class RecommendCallback extends StringResponseCallback {
         super.handleResponse(response, id);
         response = response.substring(response.indexOf("{"), response.length());
         Log2.logDebug(response);
-        if (JsonUtils.getStringPath(response, "").equals("succ")) {
+        if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             String name = JsonUtils.getStringPath(response, "data", "uname");
             String avatar = JsonUtils.getStringPath(response, "data", "");
             String qrcode = JsonUtils.getStringPath(response, "data", "");

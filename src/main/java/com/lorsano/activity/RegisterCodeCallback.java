@@ -25,7 +25,7 @@ class RegisterCodeCallback extends StringResponseCallback {
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
         response = response.substring(response.indexOf("{"), response.length());
-        if (JsonUtils.getStringPath(response, "").equals("succ")) {
+        if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             String tmpMsg = JsonUtils.getStringPath(response, "data", "message");
             ToastUtil.showToast(activity.appContext, tmpMsg, Toast.LENGTH_SHORT);
             activity.login();

@@ -27,7 +27,7 @@ class RegisterLoginCallback extends StringResponseCallback {
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
         response = response.substring(response.indexOf("{"), response.length());
-        if (JsonUtils.getStringPath(response, "").equals("succ")) {
+        if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             if (JsonUtils.getStringPath(response, "data", "status").equals("true")) {
                 String member_id = JsonUtils.getStringPath(response, "data", "member_id");
                 String access_token = JsonUtils.getStringPath(response, "data", "accesstoken");

@@ -25,7 +25,7 @@ class RegisterSendCodeCallback extends StringResponseCallback {
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
         response = response.substring(response.indexOf("{"), response.length());
-        if (JsonUtils.getStringPath(response, "").equals("succ")) {
+        if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             if (JsonUtils.getStringPath(response, "data", "status").equals("true")) {
                 activity.codeButton.post(activity.countdownTask);
             }

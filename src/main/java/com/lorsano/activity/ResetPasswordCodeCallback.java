@@ -25,7 +25,7 @@ class ResetPasswordCodeCallback extends StringResponseCallback {
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
         response = response.substring(response.indexOf("{"), response.length());
-        if (JsonUtils.getStringPath(response, "").equals("succ")) {
+        if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             String code = JsonUtils.getStringPath(response, "data", "status");
             String tmpMsg = JsonUtils.getStringPath(response, "data", "message");
             if (code.equals("true")) {

@@ -26,7 +26,7 @@ class ResetPasswordInitCallback extends StringResponseCallback {
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
         response = response.substring(response.indexOf("{"), response.length());
-        if (JsonUtils.getStringPath(response, "").equals("succ")) {
+        if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             activity.encryptSeed = JsonUtils.getStringPath(response, "data", "createtime");
             activity.encryptParams = JsonUtils.getStringPath(response, "data", "account");
             if( !activity.encryptSeed.isEmpty() &&  !activity.encryptParams.isEmpty()){

@@ -22,7 +22,7 @@ import okhttp3.Call;
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        String str = JsonUtils.getStringPath(response, "");
+        String str = JsonUtils.getStringPath(response, "rsp");
 
         if(str != null && str.equals("succ")){
             RedemptionBean bean = JsonUtils.fromJson(response, RedemptionBean.class);

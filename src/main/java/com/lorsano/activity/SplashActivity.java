@@ -38,6 +38,7 @@ public class SplashActivity extends BasicActivity implements ItemActionCallback 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
+        progressBar = (ProgressBar) findViewById(R.id.splash_progress);
         checkPermissionAndStart();
     }
 

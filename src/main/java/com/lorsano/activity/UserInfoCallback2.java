@@ -24,7 +24,7 @@ class UserInfoCallback2 extends StringResponseCallback {
   public void handleResponse(String s, int id) {
     super.handleResponse(s, id);
     s = s.substring(s.indexOf("{"), s.length());
-    if (JsonUtils.getStringPath(s, "").equals("succ")) {
+    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
       activity.uname = JsonUtils
           .getStringPath(s, "data", "uname");
       activity.picUrl = JsonUtils

@@ -1,0 +1,49 @@
+package com.lorsano;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import shopserver.ShopServer;
+
+/**
+ * Starts the stand-in shop server for one test, points the app at it (shop.server) and drops the app's
+ * singletons that hold the previous test's application.
+ */
+public class ShopServerRule extends ExternalResource {
+    public ShopServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        for (String name : new String[]{"util.PreferenceStore", "cart.DbManager", "cart.MessageDao",
+                "cart.ScanHistoryDao", "cart.SearchHistoryDao", "cart.ShoppingCartDb"}) {
+            Field f = Class.forName("com.lorsano." + name).getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        server = ShopServer.start();
+        System.setProperty("shop.server", server.url());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds: OkHttp answers on its own threads and posts back. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+}
