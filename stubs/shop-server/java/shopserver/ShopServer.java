@@ -62,6 +62,11 @@ public final class ShopServer {
         return state.memberByToken(memberId, accesstoken) != null;
     }
 
+    /** A new valid accesstoken for the member, as b2c.member.signin issues it. */
+    public synchronized String tokenFor(String memberId) {
+        return state.issueToken(state.find("member_id", memberId));
+    }
+
     public synchronized void setAppVersion(String version) {
         state.appVersion.put("version", version);
     }

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lorsano.util.PreferenceStore;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -33,6 +36,17 @@ public class ShopServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Puts the prefs that the app's sign-in writes for the seeded member, with a token the server accepts. */
+    public PreferenceStore signIn() {
+        PreferenceStore prefs = PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putBoolean2("islogin", true);
+        prefs.putString2("uname", "13800138000");
+        prefs.putString2("password", "s5821f047715f593549fadbe3bb5ff55");
+        prefs.putString2("member_id", "1001");
+        prefs.putString2("accesstoken", server.tokenFor("1001"));
+        return prefs;
     }
 
     /** Idles the main looper until the condition holds: OkHttp answers on its own threads and posts back. */
