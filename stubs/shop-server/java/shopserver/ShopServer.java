@@ -6,10 +6,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -21,6 +23,8 @@ import com.sun.net.httpserver.HttpServer;
 
 public final class ShopServer {
     static final File SEED = new File("stubs/shop-server/seed.json");
+    /** Static files (images the app downloads), served under their path below this folder. */
+    static final File FILES = new File("stubs/shop-server/files");
 
     final State state;
     private final HttpServer http;
@@ -41,6 +45,16 @@ public final class ShopServer {
     public static ShopServer start() throws IOException {
         ShopServer server = new ShopServer(new State(SEED));
         MemberApi.register(server);
+        CatalogApi.register(server);
+        PointsApi.register(server);
+        AddressApi.register(server);
+        AccountApi.register(server);
+        CartApi.register(server);
+        SymptomApi.register(server);
+        DietitianApi.register(server);
+        GoodsApi.register(server);
+        MemberExtrasApi.register(server);
+        OrderApi.register(server);
         server.http.start();
         return server;
     }
@@ -67,6 +81,47 @@ public final class ShopServer {
         return state.issueToken(state.find("member_id", memberId));
     }
 
+    /** The SMS code last sent to the mobile, or null. */
+    public synchronized String smsCode(String mobile) {
+        return state.smsCodes.containsKey(mobile) ? Reply.text(state.smsCodes.get(mobile), "code") : null;
+    }
+
+    /** Lets every SMS code sent so far run out. */
+    public synchronized void expireSmsCodes() {
+        for (ObjectNode sent : state.smsCodes.values()) {
+            sent.put("expires", 0L);
+        }
+    }
+
+    /** The member's cart lines {goods_id, product_id, quantity} (live). */
+    public synchronized List<ObjectNode> cart(String memberId) {
+        return CartApi.cart(state, memberId);
+    }
+
+    /** The member's fast-buy cart line {goods_id, product_id, quantity} (live), or null. */
+    public synchronized ObjectNode fastBuy(String memberId) {
+        return state.fastBuy.get(memberId);
+    }
+
+    /** The orders (live), oldest first; OrderApi.java names their fields. */
+    public synchronized List<ObjectNode> orders() {
+        return state.orders;
+    }
+
+    /** Push registration ids the app reported; app suggestions {suggest, phone, member_id} (live). */
+    public synchronized List<String> deviceIds() {
+        return state.deviceIds;
+    }
+
+    public synchronized List<ObjectNode> suggestions() {
+        return state.suggestions;
+    }
+
+    /** The chat token last issued for the userId, or null. */
+    public synchronized String chatToken(String userId) {
+        return state.chatTokens.get(userId);
+    }
+
     public synchronized void setAppVersion(String version) {
         state.appVersion.put("version", version);
     }
@@ -83,6 +138,7 @@ public final class ShopServer {
     private void serve(HttpExchange ex) throws IOException {
         int code = 200;
         byte[] out = new byte[0];
+        String type = "application/json; charset=utf-8";
         try {
             if ("/index.php/api".equals(ex.getRequestURI().getPath())) {
                 Request req = Request.read(ex, this);
@@ -94,6 +150,30 @@ public final class ShopServer {
             } else if (ex.getRequestURI().getPath().equals(state.appVersion.path("path").getTextValue())) {
                 // the update's package: not a signed apk, the app's signature check turns it down
                 out = ("LORSANO " + state.appVersion.path("version").getTextValue()).getBytes("UTF-8");
+            } else if ("/user/getToken.json".equals(ex.getRequestURI().getPath())) {
+                // the chat service's token call (RongChatManager.fetchToken)
+                Request req = Request.read(ex, this);
+                synchronized (this) {
+                    out = Reply.MAPPER.writeValueAsBytes(MemberExtrasApi.chatToken(req));
+                }
+            } else if ("/lottery.html".equals(ex.getRequestURI().getPath())) {
+                // the lottery page LuckAwardActivity loads, for a token that sindraw.lottery.get_token issued
+                String page;
+                synchronized (this) {
+                    page = PointsApi.lotteryPage(state, ex.getRequestURI().getQuery());
+                }
+                code = page == null ? 404 : 200;
+                out = page == null ? out : page.getBytes("UTF-8");
+                type = "text/html; charset=utf-8";
+            } else if (ex.getRequestURI().getPath().matches("/notify/(alipay|wxpay)")) {
+                // a payment service's paid notice for an order (sent by the billing stand-ins)
+                Request req = Request.read(ex, this);
+                synchronized (this) {
+                    out = OrderApi.notifyPaid(req, ex.getRequestURI().getPath().substring(8)).getBytes("UTF-8");
+                }
+                type = "text/plain; charset=utf-8";
+            } else if (new File(FILES, ex.getRequestURI().getPath()).isFile()) {
+                out = Files.readAllBytes(new File(FILES, ex.getRequestURI().getPath()).toPath());
             } else {
                 code = 404;
             }
@@ -101,7 +181,7 @@ public final class ShopServer {
             e.printStackTrace();
             code = 500;
         }
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
         OutputStream os = ex.getResponseBody();
         os.write(out);

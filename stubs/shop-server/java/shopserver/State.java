@@ -20,6 +20,22 @@ final class State {
     /** accesstoken -> member_id; every issued token stays valid. */
     final Map<String, String> tokens = new HashMap<String, String>();
     final ObjectNode appVersion;
+    /** The SMS code last sent to a mobile: {code, type, expires (ms)}. */
+    final Map<String, ObjectNode> smsCodes = new HashMap<String, ObjectNode>();
+    /** lost_token (password recovery, single use) -> member_id. */
+    final Map<String, String> lostTokens = new HashMap<String, String>();
+    /** member_id -> cart lines {goods_id, product_id, quantity}. */
+    final Map<String, List<ObjectNode>> carts = new HashMap<String, List<ObjectNode>>();
+    /** member_id -> the fast-buy cart's one line {goods_id, product_id, quantity} (cerp.order.addGoodsToCart). */
+    final Map<String, ObjectNode> fastBuy = new HashMap<String, ObjectNode>();
+    /** Orders (cerp.order.erp_create), oldest first; OrderApi.java names their fields. */
+    final List<ObjectNode> orders = new ArrayList<ObjectNode>();
+
+    /** Push registration ids (cerp.order.deviceRegistrationId), app suggestions {suggest, phone, member_id}. */
+    final List<String> deviceIds = new ArrayList<String>();
+    final List<ObjectNode> suggestions = new ArrayList<ObjectNode>();
+    /** Chat userId -> the token user/getToken.json last issued. */
+    final Map<String, String> chatTokens = new HashMap<String, String>();
 
     State(File seedFile) throws IOException {
         seed = Reply.MAPPER.readTree(seedFile);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the RongCloud IMKit 2.x SDK (not the real library). There is no chat server or native IMLib here:
- * connect() and sendMessage() answer onError(RC_NET_UNAVAILABLE) on the main thread, so onSuccess never comes and
- * the customer-service chat is never opened.
+ * connect() answers onTokenIncorrect() for an empty token, else onError(RC_NET_UNAVAILABLE), and sendMessage()
+ * onError, on the main thread, so onSuccess never comes and the customer-service chat is never opened.
  */
 package io.rong.imkit;
 
@@ -23,11 +23,13 @@ public class RongIM {
         return INSTANCE;
     }
 
-    public static void connect(String token, final RongIMClient.ConnectCallback callback) {
+    public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
         post(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) {
+                if (callback != null && (token == null || token.isEmpty())) {
+                    callback.onTokenIncorrect();
+                } else if (callback != null) {
                     callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
                 }
             }

@@ -99,6 +99,8 @@ public class AccountsSafeActivity extends BaseActivity {
         PreferenceStore.getInstance(appContext).putString2("password", "");
         PreferenceStore.getInstance(appContext).putString2("accesstoken", "");
         PreferenceStore.getInstance(appContext).putString2("member_id", "");
+        PreferenceStore.getInstance(appContext).putString2("createtime", "");
+        PreferenceStore.getInstance(appContext).putString2("account", "");
         PreferenceStore.getInstance(appContext).putString2("openid", "");
         PreferenceStore.getInstance(appContext).putString2("provider_code", "");
         PreferenceStore.getInstance(appContext).putString2("provider_openid", "");

@@ -56,7 +56,7 @@ public class AddressManageActivity extends BaseActivity {
         memberId = PreferenceStore.getInstance(appContext).getString("member_id", "");
         accessToken = PreferenceStore.getInstance(appContext).getString("accesstoken", "");
         addressList = new ArrayList<>();
-        addressAdapter = new ShipAddressAdapter(appContext);
+        addressAdapter = new ShipAddressAdapter(this);
 
         flag = getIntent().getStringExtra("flag");
         if (flag != null) {

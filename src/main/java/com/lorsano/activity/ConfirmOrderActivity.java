@@ -266,7 +266,15 @@ public class ConfirmOrderActivity extends BaseActivity {
             params.put("shipping", "1");
         }
         if (selectedAddress != null) {
-            params.put("addr_id", selectedAddress.getShip_area().replaceAll("[^0-9]", ""));
+            params.put("addr_id", selectedAddress.getShip_id());
+        }
+        if (!fastBuy) {
+            // 结算的是购物车中勾选的商品
+            StringBuilder ids = new StringBuilder();
+            for (ShoppingGoodsBean item : goodsList) {
+                ids.append(ids.length() > 0 ? "," : "").append(item.getProduct_id());
+            }
+            params.put("product_ids", ids.toString());
         }
         String sign = CommonUtil.signParams(params);
         params.put("sign", sign);
@@ -365,7 +373,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             TextView titleView = (TextView) view.findViewById(R.id.tv_title);
             couponListView = (ListView) view.findViewById(R.id.lv_dialog);
             titleView.setText("请选择优惠券");
-            couponDialog = new Dialog(appContext, R.style.FullHeightDialog);
+            couponDialog = new Dialog(this, R.style.FullHeightDialog);
             couponDialog.setCancelable(true);
             couponDialog.setContentView(layout, new LinearLayout.LayoutParams(GlobalApplication.screenWidth * 3 / 4, LinearLayout.LayoutParams.WRAP_CONTENT));
         }

@@ -18,7 +18,7 @@ class CouponAddTokenRetryTask implements Runnable {
         GlobalApplication.getInstance().autoLogin(); // 自动登录
         couponCallback.activity.accessToken = PreferenceStore.getInstance(couponCallback.activity.appContext).getString("accesstoken", "");
         if (!"".equals(couponCallback.activity.accessToken)) {
-            couponCallback.activity.applyCoupon(couponCallback.coupon);
+            couponCallback.activity.removeCoupon(couponCallback.coupon);
         }
     }
 }

@@ -19,7 +19,7 @@ class DownloadClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Shows the confirm dialog first; the listener below attaches to the dialog this call
         // leaves in DialogHelper.
-        DialogHelper.showOkCancelDialog(host.appContext, "是否下载图片");
+        DialogHelper.showOkCancelDialog(host, "是否下载图片");
         // Must follow the show call, or the listener lands on a previous dialog.
         DialogHelper.loadingDialog.setOkListener(new DownloadConfirmCallback(this));
     }

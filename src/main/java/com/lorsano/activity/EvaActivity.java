@@ -55,6 +55,7 @@ public class EvaActivity extends BasicActivity implements PullableListView.OnLoa
         mlListView.setOnLoadListener(this);
         adapter=new GoodsEvaluateFragmentAdapter();
         mlListView.setAdapter(adapter);
+        loadComments();
     }
     private void initData(){
       rl.setBackgroundResource(R.color.bg_color);

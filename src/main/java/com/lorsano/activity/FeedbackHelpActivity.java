@@ -43,7 +43,7 @@ public class FeedbackHelpActivity extends BaseActivity{
 
     private void initAll() {
         Intent intent=getIntent();
-        String activity=intent.getStringExtra("activity");
+        String activity=intent.getStringExtra("activty");
         // Coming from the symptom result screen the member info is fetched; otherwise it is passed in the intent
         if (activity!=null&&activity.equals("symptomresultactivity")){
             boolean isLogin=PreferenceStore.getInstance(appContext).getBoolean("islogin",new Boolean[]{false});

@@ -161,7 +161,7 @@ public class GMDieticianCertificateAitvity extends BaseActivity {
 	final void shareCertificate() {
 		if (shareImagePath != null) {
 			UMImage localImage = new UMImage(appContext, shareImagePath);
-			ShareDialog shareDialog = new ShareDialog(appContext, "国民建康云——扫码加入我们吧", "国民健康云，一切为了人民建康，延长国民平均寿命10年", shareImagePath,
+			ShareDialog shareDialog = new ShareDialog(this, "国民建康云——扫码加入我们吧", "国民健康云，一切为了人民建康，延长国民平均寿命10年", shareImagePath,
 					localImage, true, null);
 			shareDialog.setClickListeners();
 		}

@@ -120,6 +120,7 @@ public class GMExamActivity extends BaseActivity {
 				break;
 			} else {
 				currentIndex--;
+				initAll();
 			}
 			currentRubric = rubricList.get(currentIndex - 1);
 			slide_left = AnimationUtils.loadAnimation(appContext,
@@ -144,7 +145,7 @@ public class GMExamActivity extends BaseActivity {
 		case R.id.tv_submit:
 			initAll();
 			Log2.logDebug(JsonUtils.toJson(answerMap));
-			DialogHelper.showOkCancelDialog(appContext, "确定提交答案？");
+			DialogHelper.showOkCancelDialog(this, "确定提交答案？");
 			DialogHelper.loadingDialog
 					.setOkListener(new ExamRetryCallback(this));
 			break;

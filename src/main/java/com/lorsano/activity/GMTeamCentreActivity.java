@@ -84,7 +84,7 @@ public class GMTeamCentreActivity extends BaseActivity {
 			break;
 		case R.id.layout_gm_dietician_recommend:
 			intent.setClass(appContext, GMDieticianCertificateAitvity.class);
-			intent.putExtra("dietitian", "213213");
+			intent.putExtra("dietitian", getIntent().getStringExtra("dietitian"));
 			startActivity(intent);
 			break;
 		}

@@ -18,6 +18,7 @@ import com.lorsano.bean.WechatBean;
 import com.lorsano.cart.ShoppingCartDb;
 import com.lorsano.util.CommonUtil;
 import com.lorsano.util.JsonUtils;
+import com.lorsano.util.PreferenceStore;
 import com.lorsano.util.ToastUtil;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -252,6 +253,8 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	final void syncCart() {
+		memberId = PreferenceStore.getInstance(appContext).getString("member_id", "");
+		accessToken = PreferenceStore.getInstance(appContext).getString("accesstoken", "");
 		cartGoods = ShoppingCartDb.getInstance(appContext).getAll();
 		if (cartGoods != null) {
 			for (ShoppingGoodsBean cart : cartGoods) {

@@ -27,7 +27,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 if(host.checkLogin()) {
                     // Users without a certificate go to the exam library instead of their team.
                     if(host.certificate!=null) {
-                        host.startActivity(new Intent(host.appContext, GMTeamCentreActivity.class));
+                        host.startActivity(new Intent(host.appContext, GMTeamCentreActivity.class).putExtra("dietitian", host.certificate));
                     }else{
                         host.startActivity(new Intent(host.appContext, GMExamLibraryActivity.class));
                     }

@@ -102,7 +102,7 @@ public class MessageCenterActivity extends BaseActivity {
 
 			title.setText(selectedMessage.getTitle());
 			delete.setOnClickListener(new MessageDeleteClickListener(this));
-			deleteDialog = new Dialog(appContext, R.style.FullHeightDialog);
+			deleteDialog = new Dialog(this, R.style.FullHeightDialog);
 			deleteDialog.setCancelable(true);
 			deleteDialog.setContentView(dialogView, new LinearLayout.LayoutParams(
 					GlobalApplication.screenWidth * 3 / 4,

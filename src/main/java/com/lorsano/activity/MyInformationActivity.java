@@ -152,7 +152,7 @@ public class MyInformationActivity extends BaseActivity implements ItemActionCal
 
     private void showDatePicker() {
         if (datePicker == null) {
-            datePicker = new DatePickerDialog(appContext, android.R.style.Theme_Holo_Light_Panel,
+            datePicker = new DatePickerDialog(this, android.R.style.Theme_Holo_Light_Panel,
                     new BirthdayDateSetListener(this),
                     Calendar.getInstance().get(Calendar.YEAR),
                     Calendar.getInstance().get(Calendar.MONTH),
@@ -219,7 +219,7 @@ public class MyInformationActivity extends BaseActivity implements ItemActionCal
             TextView female = (TextView) view.findViewById(R.id.tv_woman);
             male.setOnClickListener(this);
             female.setOnClickListener(this);
-            genderDialog = new Dialog(appContext, R.style.FullHeightDialog);
+            genderDialog = new Dialog(this, R.style.FullHeightDialog);
             genderDialog.setCancelable(true);
             genderDialog.setContentView(dialogView, new LinearLayout.LayoutParams(GlobalApplication.screenWidth * 3 / 4, LinearLayout.LayoutParams.WRAP_CONTENT));
         }

@@ -29,7 +29,7 @@ class PrizeShareClickListener implements View.OnClickListener {
             String url = activity.contentBean.getData().getLink();
             UMImage image = new UMImage(activity.appContext, activity.shareImage);
             ShareDialog dialog = new ShareDialog(
-                    activity.appContext, activity.shareTitle, activity.shareContent, url, image, false, activity.shareListener);
+                    activity, activity.shareTitle, activity.shareContent, url, image, false, activity.shareListener);
             dialog.setClickListeners();
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));

@@ -27,8 +27,8 @@ class RecommendCallback extends StringResponseCallback {
         Log2.logDebug(response);
         if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             String name = JsonUtils.getStringPath(response, "data", "uname");
-            String avatar = JsonUtils.getStringPath(response, "data", "");
-            String qrcode = JsonUtils.getStringPath(response, "data", "");
+            String avatar = JsonUtils.getStringPath(response, "data", "pic");
+            String qrcode = JsonUtils.getStringPath(response, "data", "sex");
             String invitation = JsonUtils.getStringPath(response, "data", "referrals_code");
             String percent = JsonUtils.getStringPath(response, "data", "levelname");
             if (invitation != null) {

@@ -21,7 +21,7 @@ class RecommendShareClickListener implements View.OnClickListener {
         // Only shareUrl comes from the activity. The title, text and logo image are fixed.
         UMImage logo = new UMImage(activity.appContext, "http://www.healthapp.example/public/images/app_logo.png");
         ShareDialog dialog = new ShareDialog(
-                activity.appContext, "推荐注册，天天抽奖", "您的好友给您送建康，送实惠，下载示例商城，玩转积分，更多奖品求带走！",
+                activity, "推荐注册，天天抽奖", "您的好友给您送建康，送实惠，下载示例商城，玩转积分，更多奖品求带走！",
                 activity.shareUrl, logo, true, null
         );
         dialog.setClickListeners();

@@ -24,14 +24,14 @@ import com.lorsano.bean.RedemptionBean;
         String consume_score_10 = bean.getData().get(position).getConsume_score();
 
         if (position == 0) {
-            intent.putExtra("", product_id_10);
+            intent.putExtra("sku_id", product_id_10);
             intent.putExtra("tag","666");
-            intent.putExtra("", consume_score_10);
+            intent.putExtra("jf", consume_score_10);
 
         }
         else {
-            intent.putExtra("", product_id_10);
-            intent.putExtra("", consume_score_10);
+            intent.putExtra("sku_id", product_id_10);
+            intent.putExtra("jf", consume_score_10);
             intent.putExtra("point", owner.activity.points);
 
         }

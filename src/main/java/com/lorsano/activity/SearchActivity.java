@@ -56,7 +56,7 @@ public class SearchActivity extends BaseActivity {
         searchResults = new ArrayList<SearchResultBean>();
         historyAdapter = new HistoryAdapter();
         historyList = SearchHistoryDao.getInstance(appContext).getAllLogs();
-        if (null != historyList && historyList.size() > 0) {
+        if (null != historyList) {
             headerView = LayoutInflater.from(appContext).inflate(R.layout.listview_search_header, null);
             footerView = LayoutInflater.from(appContext).inflate(R.layout.listview_search_foot, null);
             clearHistoryView = (TextView) footerView.findViewById(R.id.tv_clear_history);
@@ -64,7 +64,8 @@ public class SearchActivity extends BaseActivity {
             historyListView.addFooterView(footerView);
             historyListView.setAdapter(historyAdapter);
             clearHistoryView.setOnClickListener(new ClearHistoryListener(this));
-        } else {
+        }
+        if (historyList.isEmpty()) {
             historyListView.setVisibility(View.GONE);
         }
         resultAdapter = new SearchResultAdapter(appContext);

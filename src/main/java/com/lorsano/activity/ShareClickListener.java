@@ -20,7 +20,7 @@ class ShareClickListener implements View.OnClickListener {
         // A new RongChatManager is created on every tap.
         RongChatManager rongChatManager = new RongChatManager(feedbackHelpActivity.appContext);
         // Guests are shown with a default name and the app logo
-        rongChatManager.connectRongIM(feedbackHelpActivity.appContext,
+        rongChatManager.connectRongIM(feedbackHelpActivity,
                 feedbackHelpActivity.userName == null ? "游客" : feedbackHelpActivity.userName,
                 feedbackHelpActivity.userName == null ? "游客" : feedbackHelpActivity.userName,
                 feedbackHelpActivity.picUrl == null ? "http://www.shop.example/public/images/app_logo.png"

@@ -17,6 +17,6 @@ class ShareClickListener2 implements View.OnClickListener {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("http://www.store.example");
         stringBuffer.append("/wap/product-").append(details.skuId).append(".html");
-        new ShareDialog(details.appContext, details.title, details.brief, stringBuffer.toString(), new UMImage(details.appContext, details.coverUrl), true, null).setClickListeners();
+        new ShareDialog(details, details.title, details.brief, stringBuffer.toString(), new UMImage(details.appContext, details.coverUrl), true, null).setClickListeners();
     }
 }

@@ -25,6 +25,6 @@ class ShareImageCallback implements ScreenshotWatcher.OnScreenshotListener {
         details.bitmap = BitmapUtils.compressToSize(overlayBitmap, 256000L);
         decodeFile.recycle();
         overlayBitmap.recycle();
-        new ShareDialog(details.appContext, "", "", "", new UMImage(details.appContext, details.bitmap), true, null).setClickListeners();
+        new ShareDialog(details, "", "", "", new UMImage(details.appContext, details.bitmap), true, null).setClickListeners();
     }
 }

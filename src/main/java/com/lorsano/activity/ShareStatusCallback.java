@@ -45,7 +45,7 @@ class ShareStatusCallback extends StringResponseCallback {
                 host.startActivity(intent);
             }else if(code.equals("-3")){
                 //必须要推荐一个朋友关注公众号才能参加考试
-                DialogHelper.showOkCancelDialog(host.appContext,"必须要推荐一个朋友关注公众号才能参加考试");
+                DialogHelper.showOkCancelDialog(host,"必须要推荐一个朋友关注公众号才能参加考试");
                 // okView and loadingDialog are read straight after showOkCancelDialog, so they
                 // refer to the dialog just shown.
                 DialogHelper.okView.setText("马上分享");
@@ -61,7 +61,7 @@ class ShareStatusCallback extends StringResponseCallback {
             }else if(code.equals("-1")){
                 // Code "-1" shows an information dialog with no OK listener attached, so OK only
                 // closes it.
-                DialogHelper.showOkCancelDialog(host.appContext,"高级营养师每天只能考试一次");
+                DialogHelper.showOkCancelDialog(host,"高级营养师每天只能考试一次");
                 DialogHelper.okView.setText("我知道了");
             }else{
                 // Any other code is shown as a network error.

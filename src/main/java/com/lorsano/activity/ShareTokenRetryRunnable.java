@@ -20,9 +20,9 @@ class ShareTokenRetryRunnable implements Runnable {
         // "accesstoken".
         GlobalApplication.getInstance().autoLogin();
         host.host.accessToken = PreferenceStore.getInstance(host.host.appContext).getString("accesstoken", "");
-        // An empty token means no retry; a non-empty one refetches the certificate.
+        // An empty token means no retry; a non-empty one repeats the check.
         if(!"".equals(host.host.accessToken)){
-            host.host.fetchCertificate();
+            host.host.checkBeforeExam();
         }
     }
 }

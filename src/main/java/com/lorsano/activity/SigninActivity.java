@@ -112,7 +112,7 @@ public class SigninActivity extends BaseActivity {
     /**
      * 加载当前连续签到天数和当天是否已经签到
      */
-    private void loadSignInfo() {
+    final void loadSignInfo() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("method", "cerp.member.getSignInfo");
         params.put("member_id", memberId);

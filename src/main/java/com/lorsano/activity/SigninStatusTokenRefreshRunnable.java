@@ -19,7 +19,7 @@ class SigninStatusTokenRefreshRunnable implements Runnable {
                 .getString("accesstoken", "");
         // loadMemberInfo is called only when the refreshed token is not empty.
         if (!"".equals(callback.activity.accessToken)) {
-            callback.activity.loadMemberInfo();
+            callback.activity.loadSignInfo();
         }
     }
 }

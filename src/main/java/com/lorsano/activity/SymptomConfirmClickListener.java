@@ -27,9 +27,8 @@ class SymptomConfirmClickListener implements View.OnClickListener {
             findSymptomActivity.setResult(Activity.RESULT_OK, intent);
             findSymptomActivity.finish();
         } else {
-            // With neither age nor sex set, initAll runs instead. One set value is enough to open
-            // the results.
-            if (findSymptomActivity.age == -1 && findSymptomActivity.sex == -1) {
+            // Until both age and sex are set, initAll runs instead, as the dialog listeners require.
+            if (findSymptomActivity.age == -1 || findSymptomActivity.sex == -1) {
                 findSymptomActivity.initAll();
             } else {
                 Intent intent = new Intent(findSymptomActivity.appContext, SymptomResultActivity.class);

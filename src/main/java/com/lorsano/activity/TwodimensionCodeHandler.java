@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.lorsano.cart.ScanHistoryDao;
 import com.lorsano.util.ToastUtil;
 
 class TwodimensionCodeHandler extends Handler {
@@ -28,6 +29,7 @@ public void handleMessage(Message msg) {
             // URI receive it.
             intent.setComponent(null);
             intent.setSelector(null);
+            ScanHistoryDao.getInstance(activity).insertUri((String) msg.obj);
             activity.startActivity(intent);
             break;
 

@@ -28,15 +28,15 @@ class UserInfoCallback2 extends StringResponseCallback {
       activity.uname = JsonUtils
           .getStringPath(s, "data", "uname");
       activity.picUrl = JsonUtils
-          .getStringPath(s, "data", "");
-      activity.sex = JsonUtils.getStringPath(s, "data", "");
+          .getStringPath(s, "data", "pic");
+      activity.sex = JsonUtils.getStringPath(s, "data", "sex");
       // image load
       GlobalApplication.getInstance().getImageLoader().displayImage(activity.picUrl, activity.headPortrait,
           GlobalApplication.getInstance().getDisplayOptions());
       activity.nameText.setText(activity.uname);
       activity.sexText.setText(activity.sex);
 
-      PreferenceStore.getInstance(activity.appContext).putString2("", activity.picUrl);
+      PreferenceStore.getInstance(activity.appContext).putString2("pic", activity.picUrl);
     } else if ("accesstoken fail"
         .equals(JsonUtils.getStringPath(s, "data"))) {
       activity.workerThread = new Thread(new UserInfoTokenRetryTask(this));

@@ -159,9 +159,8 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
             if (homeContainer != null) {
                 homeItems.addAll(homeContainer.getItem());
             }
-
-            DialogHelper.dismissLoadingDialog();
         }
+        DialogHelper.dismissLoadingDialog();
     }
 
 

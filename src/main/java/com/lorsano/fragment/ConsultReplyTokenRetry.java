@@ -17,9 +17,9 @@ class ConsultReplyTokenRetry implements Runnable {
     @Override
     public void run() {
         GlobalApplication.getInstance().autoLogin();
-        callback.fragment.accessToken = PreferenceStore.getInstance(callback.fragment.getActivity()).getString
+        callback.fragment.replyAccessToken = PreferenceStore.getInstance(callback.fragment.getActivity()).getString
                 ("accesstoken", "");
-        if (!"".equals(callback.fragment.accessToken))
+        if (!"".equals(callback.fragment.replyAccessToken))
             callback.fragment.submitReply(callback.replyText);
     }
 }

@@ -98,8 +98,7 @@ public class GoodsDetailsFragment1 extends BaseFragment {
     }
 
     /**
-     * Tapping the collect button itself only notifies actionListener; the favorite toggle is wired
-     * to the surrounding container instead.
+     * Notifies actionListener (the details panel); the heart and its container toggle the favorite.
      */
     class ActionClickListener implements View.OnClickListener {
         private GoodsDetailsFragment1 host;
@@ -296,9 +295,9 @@ public class GoodsDetailsFragment1 extends BaseFragment {
     }
 
     private void bindClickListeners() {
-        mCollectOne.setOnClickListener(new ActionClickListener(GoodsDetailsFragment1.this));
+        mCollectOne.setOnClickListener(new RetryClickListener(GoodsDetailsFragment1.this));
         mCollectContainer.setOnClickListener(new RetryClickListener(GoodsDetailsFragment1.this));
-        mChoiceContainer.setOnClickListener(new IdleClickListener(GoodsDetailsFragment1.this));
+        mChoiceContainer.setOnClickListener(new ActionClickListener(GoodsDetailsFragment1.this));
     }
     /**
      * Without a login this only opens the login screen. Otherwise the icon and flag flip at once,

@@ -43,7 +43,7 @@ class PersonalGridClickListener implements AdapterView.OnItemClickListener {
                         fragment.startActivity(intent);
                     } else {
                         Intent intent = new Intent(fragment.getActivity(), GMTeamCentreActivity.class);
-                        fragment.startActivity(intent);
+                        fragment.startActivity(intent.putExtra("dietitian", fragment.email));
                     }
                 }
                 break;

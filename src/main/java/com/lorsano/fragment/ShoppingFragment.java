@@ -272,13 +272,20 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
                                 }
                             }
                         }
+                        refreshCart();
                     }
                 } else {
                     if (checkLogin()) {
-                        if (goodsList != null && goodsList.size() > 0) {
+                        List<ShoppingGoodsBean> chosen = new ArrayList<>();
+                        for (ShoppingGoodsBean goods : goodsList) {
+                            if (goods.isChoose) {
+                                chosen.add(goods);
+                            }
+                        }
+                        if (chosen.size() > 0) {
                             Intent intent = new Intent(getActivity(), ConfirmOrderActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("clearingList", (Serializable) goodsList);
+                            bundle.putSerializable("clearingList", (Serializable) chosen);
                             intent.putExtras(bundle);
                             intent.putExtra("flag", "shoppingFragment");
                             startActivity(intent);
@@ -379,12 +386,12 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         for (ShoppingGoodsBean goods : goodsList) {
             if (goods.isChoose) {
                 selectedCount += 1;
+                totalPrice += Integer.valueOf(goods.getQuantity()) * Double.valueOf(goods.getPrice());
             }
-            totalPrice += Integer.valueOf(goods.getQuantity()) * Double.valueOf(goods.getPrice());
         }
         totalPriceText.setText(formatPriceText(CommonUtil.formatMoney(totalPrice)));
         if (editButton.getText().toString().equals("编辑")) {
-            clearingButton.setText("结算（" + goodsList.size() + "）");
+            clearingButton.setText("结算（" + selectedCount + "）");
         }
         if (selectedCount == goodsList.size()) {
             selectAllBox.setChecked(true);

@@ -25,7 +25,7 @@ class RongConnectCallback extends RongIMClient.ConnectCallback {
         Log2.logError("onTokenIncorrect---------");
         // When retryCount reaches 5, canRetry goes false and the count resets. After that,
         // onTokenIncorrect does nothing more for this manager.
-        while (tokenManager.canRetry) {
+        if (tokenManager.canRetry) {
             tokenManager.retryCount++;
             if (tokenManager.retryCount < 5) {
                 tokenManager.fetchToken(context, userId, userName, portraitUri);

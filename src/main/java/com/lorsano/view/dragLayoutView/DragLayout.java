@@ -132,8 +132,9 @@ public class DragLayout extends ViewGroup {
         return dy < -touchSlop && !canScroll(getChildAt(0), 1);
     }
 
+    /** Scroll views, lists and web views count; a small button or label whose padding overflows it does not. */
     private static boolean canScroll(View view, int direction) {
-        if (view.canScrollVertically(direction)) {
+        if (view instanceof ViewGroup && view.canScrollVertically(direction)) {
             return true;
         }
         if (view instanceof ViewGroup) {
