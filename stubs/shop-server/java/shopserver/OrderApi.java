@@ -1,10 +1,15 @@
 /* Stand-in shop server for tests and the start: checkout (shipping, fees, coupons on a cart, the fast-buy quantity), orders and their payment. */
 package shopserver;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -18,12 +23,17 @@ import org.codehaus.jackson.node.ObjectNode;
  * coupons_false (memc codes applied to the fast-buy / normal cart). An order (State.orders): order_id, member_id,
  * createtime, status, pay_status, ship_status, received_status, reship_refund_status, is_comment, amount, memo,
  * item [OrderGoodsBaen], consignee (ConsigneeBean), shipping (ShippingBean), total (TotalBean), coupons [memc codes],
- * paid_by (the payment service that notified it).
+ * paid_by (the payment service that notified it); after-sale fields: deleted (true once its member deleted it),
+ * delivery {logi_name, logi_no, phone, time} (the merchant shipped it), received_time, refund {reason, mark, money, type,
+ * images}. Reviews are goods_comments entries (GoodsApi) with member_id, order_id and product_id.
  */
 final class OrderApi {
     private static final String[] SHIP_WAY = {"dt_id", "dt_name", "money", "detail", "protect", "protect_rate", "minprice", "has_cod"};
     /** Seconds an unpaid order stays open; orders listed a page. */
     private static final long PAY_WINDOW = 86400;
+    /** Seconds a shipped order waits for the member's receipt. */
+    private static final long RECEIVE_WINDOW = 864000;
+    private static final String[] REFUND_REASONS = {"未按约定时间发货", "缺货", "拍错/多拍/不想要", "其他"};
     private static final int PAGE_SIZE = 10;
 
     private OrderApi() {
@@ -226,7 +236,7 @@ final class OrderApi {
                 int page = req.param("page_no") == null || !req.param("page_no").matches("[1-9]\\d{0,5}") ? 1 : Integer.parseInt(req.param("page_no"));
                 List<ObjectNode> mine = new ArrayList<ObjectNode>();
                 for (int i = req.state.orders.size() - 1; i >= 0; i--) {
-                    if (memberId.equals(Reply.text(req.state.orders.get(i), "member_id"))) {
+                    if (memberId.equals(Reply.text(req.state.orders.get(i), "member_id")) && !req.state.orders.get(i).has("deleted")) {
                         mine.add(req.state.orders.get(i));
                     }
                 }
@@ -238,12 +248,250 @@ final class OrderApi {
                     ObjectNode o = Reply.copy(mine.get(i));
                     long open = Long.parseLong(Reply.text(o, "createtime")) + PAY_WINDOW - now;
                     o.put("createExpireTime", String.valueOf("未支付".equals(Reply.text(o, "pay_status")) ? Math.max(0, open) : 0));
-                    o.put("receiveExpireTime", "0");
+                    long receive = o.has("delivery") && "未收货".equals(Reply.text(o, "received_status"))
+                            ? Long.parseLong(Reply.text(o.get("delivery"), "time")) + RECEIVE_WINDOW - now : 0;
+                    o.put("receiveExpireTime", String.valueOf(Math.max(0, receive)));
                     list.add(o);
                 }
                 return Reply.succ(data);
             }
         });
+        registerAfterSale(server);
+    }
+
+    /** Cancelling, deleting, receipt, tracking, refunds and reviews of placed orders. */
+    private static void registerAfterSale(ShopServer server) {
+        server.add("b2c.order.status_update", new ApiMethod() {
+            @Override
+            public ObjectNode call(Request req) {
+                ObjectNode order = byId(req.state, req.param("order_bn"));
+                boolean unpaid = "未支付".equals(Reply.text(order, "pay_status"));
+                if (!"dead".equals(req.param("status"))) {
+                    throw new Reply.Fail("订单状态错误");
+                }
+                if ("活动订单".equals(Reply.text(order, "status")) && !unpaid && !"已收货".equals(Reply.text(order, "received_status"))) {
+                    throw new Reply.Fail("订单已付款，请申请退款");
+                }
+                if ("活动订单".equals(Reply.text(order, "status")) && unpaid) {
+                    // the goods go back to stock and the coupons can be used again
+                    for (JsonNode item : order.path("item")) {
+                        ObjectNode g = CartApi.goodsOf(req.state, (ObjectNode) item);
+                        g.put("store", g.path("store").getIntValue() + Integer.parseInt(Reply.text(item, "quantity")));
+                    }
+                    for (JsonNode code : order.path("coupons")) {
+                        ((ObjectNode) memberCoupon(req.state, req.state.find("member_id", Reply.text(order, "member_id")), code.getTextValue()))
+                                .put("memc_used_times", "0");
+                    }
+                }
+                order.put("status", "已作废");
+                return Reply.succ(Reply.status(true, ""));
+            }
+        });
+        server.add("cerp.order.deleteOrder", new ApiMethod() {
+            @Override
+            public ObjectNode call(Request req) {
+                ObjectNode order = order(req.state, Reply.text(req.member(), "member_id"), req.param("order_id"));
+                if ("活动订单".equals(Reply.text(order, "status")) && !"已收货".equals(Reply.text(order, "received_status"))
+                        && ("未支付".equals(Reply.text(order, "pay_status")) || "已支付".equals(Reply.text(order, "pay_status")))) {
+                    throw new Reply.Fail("订单进行中，不能删除");
+                }
+                order.put("deleted", true);
+                return Reply.succ(Reply.obj());
+            }
+        });
+        server.add("cerp.order.confirmReceviedGoods", new ApiMethod() {
+            @Override
+            public ObjectNode call(Request req) {
+                ObjectNode order = order(req.state, Reply.text(req.member(), "member_id"), req.param("order_id"));
+                if (!"活动订单".equals(Reply.text(order, "status")) || !"已发货".equals(Reply.text(order, "ship_status"))
+                        || !"未收货".equals(Reply.text(order, "received_status"))) {
+                    throw new Reply.Fail("订单未发货或已收货");
+                }
+                order.put("received_status", "已收货");
+                order.put("received_time", GoodsApi.now());
+                return Reply.succ(Reply.obj());
+            }
+        });
+        server.add("api.orders.logi", new ApiMethod() {
+            @Override
+            public ObjectNode call(Request req) {
+                ObjectNode order = byId(req.state, req.param("order_id"));
+                JsonNode delivery = order.get("delivery");
+                ObjectNode data = Reply.obj();
+                if (delivery == null) {
+                    data.put("code", "404");
+                    data.put("msg", "订单尚未发货");
+                    return Reply.succ(data);
+                }
+                data.put("code", "200");
+                data.put("msg", "");
+                ObjectNode content = data.putObject("content");
+                content.put("logi_name", Reply.text(delivery, "logi_name"));
+                content.put("logi_no", Reply.text(delivery, "logi_no"));
+                // the courier's phone, under the key the app reads it by
+                content.put("", Reply.text(delivery, "phone"));
+                content.put("status", order.has("received_time") ? "1" : "0");
+                // newest first
+                ArrayNode info = content.putArray("info");
+                if (order.has("received_time")) {
+                    step(info, "已签收，签收人：" + Reply.text(order.get("consignee"), "name"), Reply.text(order, "received_time"), "1");
+                }
+                step(info, Reply.text(delivery, "logi_name") + "已揽件，运单号" + Reply.text(delivery, "logi_no"), Reply.text(delivery, "time"), "0");
+                return Reply.succ(data);
+            }
+        });
+        server.add("cerp.order.applyRefundReship", new ApiMethod() {
+            @Override
+            public ObjectNode call(Request req) {
+                ObjectNode order = order(req.state, Reply.text(req.member(), "member_id"), req.param("order_id"));
+                String money = req.param("money") == null ? "" : req.param("money");
+                if (!"已支付".equals(Reply.text(order, "pay_status")) || !"正常".equals(Reply.text(order, "reship_refund_status"))) {
+                    throw new Reply.Fail("一个订单不能重复申请");
+                }
+                if (!Arrays.asList(REFUND_REASONS).contains(req.param("reason"))) {
+                    throw new Reply.Fail("请选择退款原因");
+                }
+                if (!money.matches("\\d{1,8}(\\.\\d{1,2})?") || new BigDecimal(money).signum() <= 0
+                        || new BigDecimal(money).compareTo(new BigDecimal(Reply.text(order, "amount"))) > 0) {
+                    throw new Reply.Fail("退款金额错误");
+                }
+                if (!"1".equals(req.param("type")) && !"2".equals(req.param("type"))) {
+                    throw new Reply.Fail("请选择服务类型");
+                }
+                ObjectNode refund = order.putObject("refund");
+                for (String key : new String[]{"reason", "mark", "money", "type"}) {
+                    refund.put(key, req.param(key));
+                }
+                refund.put("images", req.files.size());
+                order.put("reship_refund_status", "1".equals(req.param("type")) ? "退款中" : "退货退款中");
+                return Reply.succ(Reply.obj());
+            }
+        });
+        server.add("cerp.order.submitGoodsComment", new ApiMethod() {
+            @Override
+            public ObjectNode call(Request req) {
+                ObjectNode m = req.member();
+                ObjectNode order = order(req.state, Reply.text(m, "member_id"), req.param("order_id"));
+                if (item(order, req.param("goods_id"), req.param("product_id")) == null) {
+                    throw new Reply.Fail("商品不在订单中");
+                }
+                if (!"活动订单".equals(Reply.text(order, "status")) || !"已收货".equals(Reply.text(order, "received_status"))) {
+                    throw new Reply.Fail("订单未收货");
+                }
+                if (review(req.state, order, req.param("goods_id"), req.param("product_id")) != null) {
+                    throw new Reply.Fail("已经评价过");
+                }
+                JsonNode point;
+                try {
+                    point = Reply.MAPPER.readTree(new String(Base64.getMimeDecoder().decode(req.param("goods_point")), "UTF-8")).path("1");
+                } catch (IOException | RuntimeException e) {
+                    throw new Reply.Fail("评分错误");
+                }
+                if (!point.isNumber() || point.getDoubleValue() < 0 || point.getDoubleValue() > 5) {
+                    throw new Reply.Fail("评分错误");
+                }
+                int id = 0;
+                for (JsonNode comments : req.state.seed.path("goods_comments")) {
+                    for (JsonNode c : comments) {
+                        id = Math.max(id, Integer.parseInt(Reply.text(c, "comment_id")));
+                    }
+                }
+                ObjectNode c = GoodsApi.entries(req.state, "goods_comments", req.param("goods_id")).insertObject(0);
+                c.put("comment_id", String.valueOf(id + 1));
+                c.put("member_name", Reply.text(m, "uname"));
+                c.put("comment", req.param("comment") == null ? "" : req.param("comment"));
+                c.put("time", GoodsApi.now());
+                c.put("comment_point", (int) Math.round(point.getDoubleValue()));
+                ArrayNode images = req.files.isEmpty() ? null : c.putArray("image");
+                for (int i = 0; images != null && i < req.files.size(); i++) {
+                    images.addObject().put("path", "/images/comment/" + (id + 1) + "-" + (i + 1) + ".png");
+                }
+                if (images == null) {
+                    c.putNull("image");
+                }
+                c.put("member_id", Reply.text(m, "member_id"));
+                c.put("order_id", Reply.text(order, "order_id"));
+                c.put("product_id", req.param("product_id"));
+                boolean all = true;
+                for (JsonNode item : order.path("item")) {
+                    all &= review(req.state, order, Reply.text(item, "goods_id"), Reply.text(item, "product_id")) != null;
+                }
+                order.put("is_comment", all);
+                return Reply.succ(Reply.obj());
+            }
+        });
+        server.add("b2c.member.is_discuss", new ApiMethod() {
+            @Override
+            public ObjectNode call(Request req) {
+                ObjectNode order = order(req.state, Reply.text(req.member(), "member_id"), req.param("order_id"));
+                if (item(order, req.param("goods_id"), req.param("product_id")) == null) {
+                    throw new Reply.Fail("商品不在订单中");
+                }
+                return Reply.succ(Reply.status(review(req.state, order, req.param("goods_id"), req.param("product_id")) == null, ""));
+            }
+        });
+        server.add("cerp.order.getMemberComments", new ApiMethod() {
+            @Override
+            public ObjectNode call(Request req) {
+                String memberId = Reply.text(req.member(), "member_id");
+                List<JsonNode> mine = new ArrayList<JsonNode>();
+                for (JsonNode comments : req.state.seed.path("goods_comments")) {
+                    for (JsonNode c : comments) {
+                        if (memberId.equals(Reply.text(c, "member_id"))) {
+                            mine.add(c);
+                        }
+                    }
+                }
+                Collections.sort(mine, new Comparator<JsonNode>() {
+                    @Override
+                    public int compare(JsonNode a, JsonNode b) {
+                        return Integer.parseInt(Reply.text(b, "comment_id")) - Integer.parseInt(Reply.text(a, "comment_id"));
+                    }
+                });
+                return Reply.succ(Reply.MAPPER.createArrayNode().addAll(mine));
+            }
+        });
+    }
+
+    /** The merchant ships a paid order: the courier, its tracking number and phone. */
+    static void ship(State state, String orderId, String logiName, String logiNo, String phone) {
+        ObjectNode order = byId(state, orderId);
+        if (!"已支付".equals(Reply.text(order, "pay_status")) || !"未发货".equals(Reply.text(order, "ship_status"))) {
+            throw new IllegalStateException("order " + orderId + " is not waiting for shipping");
+        }
+        ObjectNode delivery = order.putObject("delivery");
+        delivery.put("logi_name", logiName);
+        delivery.put("logi_no", logiNo);
+        delivery.put("phone", phone);
+        delivery.put("time", GoodsApi.now());
+        order.put("ship_status", "已发货");
+    }
+
+    private static void step(ArrayNode info, String msg, String time, String status) {
+        ObjectNode s = info.addObject();
+        s.put("logi_msg", msg);
+        s.put("logi_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(time) * 1000)));
+        s.put("logi_status", status);
+    }
+
+    private static JsonNode item(ObjectNode order, String goodsId, String productId) {
+        for (JsonNode item : order.path("item")) {
+            if (Reply.text(item, "goods_id").equals(goodsId) && Reply.text(item, "product_id").equals(productId)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The review the order's member wrote of this goods of the order, or null. */
+    private static JsonNode review(State state, ObjectNode order, String goodsId, String productId) {
+        for (JsonNode c : state.seed.path("goods_comments").path(goodsId)) {
+            if (Reply.text(order, "order_id").equals(Reply.text(c, "order_id")) && productId.equals(Reply.text(c, "product_id"))
+                    && Reply.text(order, "member_id").equals(Reply.text(c, "member_id"))) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /**
@@ -326,8 +574,17 @@ final class OrderApi {
 
     /** The member's order with this id, else the fail answer. */
     static ObjectNode order(State state, String memberId, String orderId) {
+        ObjectNode o = byId(state, orderId);
+        if (!memberId.equals(Reply.text(o, "member_id"))) {
+            throw new Reply.Fail("订单不存在");
+        }
+        return o;
+    }
+
+    /** The order with this id that its member has not deleted, else the fail answer. */
+    static ObjectNode byId(State state, String orderId) {
         for (ObjectNode o : state.orders) {
-            if (Reply.text(o, "order_id").equals(orderId) && memberId.equals(Reply.text(o, "member_id"))) {
+            if (Reply.text(o, "order_id").equals(orderId) && !o.has("deleted")) {
                 return o;
             }
         }

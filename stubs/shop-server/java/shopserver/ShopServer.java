@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -106,6 +107,16 @@ public final class ShopServer {
     /** The orders (live), oldest first; OrderApi.java names their fields. */
     public synchronized List<ObjectNode> orders() {
         return state.orders;
+    }
+
+    /** The merchant ships the paid order with this courier, tracking number and courier's phone. */
+    public synchronized void ship(String orderId, String logiName, String logiNo, String phone) {
+        OrderApi.ship(state, orderId, logiName, logiNo, phone);
+    }
+
+    /** The goods' reviews (live), newest first; GoodsApi.java and OrderApi.java name their fields. */
+    public synchronized ArrayNode comments(String goodsId) {
+        return GoodsApi.entries(state, "goods_comments", goodsId);
     }
 
     /** Push registration ids the app reported; app suggestions {suggest, phone, member_id} (live). */

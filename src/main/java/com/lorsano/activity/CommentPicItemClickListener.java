@@ -25,7 +25,7 @@ class CommentPicItemClickListener implements CommentAdapter.OnCommentPicClickLis
 		activity.currentGoods = activity.order.getItem().get(position);
 		if (picPosition < activity.currentGoods.getComment_pic().size()) {
 			Intent intent = new Intent(activity.appContext, CommentPicActivity.class);
-			intent.putExtra("", picPosition);
+			intent.putExtra("i", picPosition);
 			intent.putStringArrayListExtra("data", (ArrayList<String>) activity.currentGoods.getComment_pic());
 			activity.startActivityForResult(intent, 3);
 		} else if (picPosition > 2) {

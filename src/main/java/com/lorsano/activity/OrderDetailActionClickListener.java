@@ -34,7 +34,7 @@ class OrderDetailActionClickListener implements View.OnClickListener {
                 } else if ("未发货".equals(activity.shipStatus)) {
                     ToastUtil.showToast(activity.appContext, "操作成功，请耐心等待", Toast.LENGTH_SHORT);
                 } else if (activity.receivedStatus.equals("未收货")) {
-                    DialogHelper.showOkCancelDialog(activity.appContext, "亲，你确定宝贝已经在你手上了么？");
+                    DialogHelper.showOkCancelDialog(activity, "亲，你确定宝贝已经在你手上了么？");
                     // The OK listener is attached through DialogHelper.loadingDialog after the
                     // dialog is shown.
                     DialogHelper.loadingDialog.setOkListener(new OrderDetailConfirmCallback(this));

@@ -15,7 +15,7 @@ class OrderDetailCancelConfirmListener implements DialogHelper.OkCancelDialog.Ok
      */
     @Override
     public void onOk() {
-        DialogHelper.showLoadingDialog(parent.activity.appContext, "");
+        DialogHelper.showLoadingDialog(parent.activity, "");
         parent.activity.cancelOrder(parent.activity.orderBean);
     }
 }

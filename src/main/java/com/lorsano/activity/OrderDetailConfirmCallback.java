@@ -15,7 +15,7 @@ class OrderDetailConfirmCallback implements DialogHelper.OkCancelDialog.OkListen
      */
     @Override
     public void onOk() {
-        DialogHelper.showLoadingDialog(action.activity.appContext, "");
+        DialogHelper.showLoadingDialog(action.activity, "");
         action.activity.confirmReceive(action.activity.orderBean);
     }
 }

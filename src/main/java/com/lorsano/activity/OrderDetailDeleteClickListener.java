@@ -19,18 +19,18 @@ class OrderDetailDeleteClickListener implements View.OnClickListener {
         switch (activity.status) {
             case "活动订单":
                 if (activity.payStatus.equals("未支付")) {
-                    DialogHelper.showOkCancelDialog(activity.appContext, "确定取消订单");
+                    DialogHelper.showOkCancelDialog(activity, "确定取消订单");
                 } else {
-                    DialogHelper.showOkCancelDialog(activity.appContext, "确定删除订单");
+                    DialogHelper.showOkCancelDialog(activity, "确定删除订单");
                 }
                 DialogHelper.loadingDialog.setOkListener(new OrderDetailCancelConfirmListener(this));
                 break;
             case "已完成":
-                DialogHelper.showOkCancelDialog(activity.appContext, "确定删除订单");
+                DialogHelper.showOkCancelDialog(activity, "确定删除订单");
                 DialogHelper.loadingDialog.setOkListener(new OrderDetailDeleteConfirmListener(this));
                 break;
             default:
-                DialogHelper.showOkCancelDialog(activity.appContext, "确定删除订单");
+                DialogHelper.showOkCancelDialog(activity, "确定删除订单");
                 DialogHelper.loadingDialog.setOkListener(new OrderDetailRefundConfirmListener(this));
                 break;
         }

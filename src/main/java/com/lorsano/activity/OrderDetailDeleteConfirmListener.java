@@ -15,7 +15,7 @@ class OrderDetailDeleteConfirmListener implements DialogHelper.OkCancelDialog.Ok
      */
     @Override
     public void onOk() {
-        DialogHelper.showLoadingDialog(parent.activity.appContext, "");
+        DialogHelper.showLoadingDialog(parent.activity, "");
         parent.activity.cancelOrder(parent.activity.orderBean);
     }
 }

@@ -219,7 +219,7 @@ public class RefundsActivity extends BaseActivity implements ItemActionCallback 
 			TextView confirmText = (TextView) view.findViewById(R.id.tv_ok_refunds_money);
 			confirmText.setOnClickListener(new RefundAmountConfirmListener(this, moneyEdit));
 			cancelText.setOnClickListener(new RefundsDismissListener(this));
-			moneyDialog = new Dialog(appContext, R.style.FullHeightDialog);
+			moneyDialog = new Dialog(this, R.style.FullHeightDialog);
 			moneyDialog.setCancelable(true);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					GlobalApplication.screenWidth * 3 / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -239,7 +239,7 @@ public class RefundsActivity extends BaseActivity implements ItemActionCallback 
 			onlyRefundsText.setOnClickListener(this);
 			returnGoodText.setOnClickListener(this);
 			
-			serviceDialog = new Dialog(appContext, R.style.FullHeightDialog);
+			serviceDialog = new Dialog(this, R.style.FullHeightDialog);
 			serviceDialog.setCancelable(true);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					GlobalApplication.screenWidth * 3 / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -258,7 +258,7 @@ public class RefundsActivity extends BaseActivity implements ItemActionCallback 
 			TextView titleText = (TextView) view.findViewById(R.id.tv_title);
 			reasonList = (ListView) view.findViewById(R.id.lv_dialog);
 			titleText.setText("请选择退款原因");
-			reasonDialog = new Dialog(appContext, R.style.FullHeightDialog);
+			reasonDialog = new Dialog(this, R.style.FullHeightDialog);
 			reasonDialog.setCancelable(true);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					GlobalApplication.screenWidth * 3 / 4, LinearLayout.LayoutParams.WRAP_CONTENT);

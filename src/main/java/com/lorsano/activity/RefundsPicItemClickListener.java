@@ -21,7 +21,7 @@ class RefundsPicItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position < activity.picPaths.size()) {
             Intent intent = new Intent(activity.appContext, CommentPicActivity.class);
-            intent.putExtra("", position);
+            intent.putExtra("i", position);
             intent.putStringArrayListExtra("data", (ArrayList<String>) activity.picPaths);
             activity.startActivityForResult(intent, 2);
         } else {

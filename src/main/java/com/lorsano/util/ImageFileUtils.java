@@ -10,7 +10,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 
 public final class ImageFileUtils {
 
@@ -115,8 +114,8 @@ public final class ImageFileUtils {
             // two, here 2. When the image already fits, the value is 0, which the decoder treats
             // as 1.
             options.inSampleSize = (int) (Math.max(widthScale, heightScale) + 0.5f);
-            WeakReference<Bitmap> mBitmapWeakReference = new WeakReference<Bitmap>(
-                    BitmapFactory.decodeFile(imageFile, options));
+            // held strongly: a weakly held bitmap may be collected before it is used
+            Bitmap decoded = BitmapFactory.decodeFile(imageFile, options);
 
             ExifInterface exif = null;
             try {
@@ -146,9 +145,9 @@ public final class ImageFileUtils {
             }
             matrix.setRotate(rotationAngle);
             // If the decode returned null, this throws, and the catch returns null.
-            bitmap = Bitmap.createBitmap(mBitmapWeakReference.get(), 0, 0,
-                    mBitmapWeakReference.get().getWidth(),
-                    mBitmapWeakReference.get().getHeight(), matrix, true);
+            bitmap = Bitmap.createBitmap(decoded, 0, 0,
+                    decoded.getWidth(),
+                    decoded.getHeight(), matrix, true);
             if (bitmap != null) {
                 return bitmap;
             }
