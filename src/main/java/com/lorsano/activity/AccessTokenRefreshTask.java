@@ -5,7 +5,7 @@ import com.lorsano.util.PreferenceStore;
 
 /**
  * Background worker for SigninCallback.
- * Refreshes the token, reads the new token, and syncs the cart on success.
+ * Refreshes the token, reads the new token, and signs in again on success.
  */
 class AccessTokenRefreshTask implements Runnable {
 
@@ -18,7 +18,7 @@ class AccessTokenRefreshTask implements Runnable {
     @Override
     public void run() {
         // The token is read only after autoLogin returns. An empty string means no token was
-        // stored, so syncCart is skipped.
+        // stored, so requestSignIn is skipped.
         GlobalApplication.getInstance().autoLogin();
         owner.activity.accessToken = PreferenceStore.getInstance(owner.activity.appContext).getString("accesstoken", "");
         if (!"".equals(owner.activity.accessToken)) {

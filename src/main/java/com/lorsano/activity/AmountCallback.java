@@ -43,7 +43,7 @@ class AmountCallback extends StringResponseCallback {
                 activity.gainScoreTv.setText("可获得" + totalGainScore + "积分");
             }
             // showFreight is a one-shot flag. On the first successful total, each coupon the
-            // server lists as in use is sent to applyAddCoupon. The flag is then cleared so later
+            // server lists as in use is sent to removeCoupon. The flag is then cleared so later
             // totals do not repeat this.
             if (activity.showFreight) {
                 List<UseddingCouponBean> couponsBeanList = JsonUtils.fromJsonListPath(response, UseddingCouponBean.class, "data", "coupons");

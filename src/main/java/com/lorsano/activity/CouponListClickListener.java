@@ -16,7 +16,7 @@ class CouponListClickListener implements android.widget.AdapterView.OnItemClickL
     public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
         activity.couponDialog.dismiss();
         // With no coupon applied, the tapped one is applied at once. Otherwise it waits in
-        // selectedCoupon while the current one goes to applyAddCoupon, and CouponAddCallback
+        // selectedCoupon while the current one goes to removeCoupon, and CouponAddCallback
         // applies it on success.
         if (activity.appliedCoupon == null) {
             activity.appliedCoupon = activity.couponList.get(position);

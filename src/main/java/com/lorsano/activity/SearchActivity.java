@@ -56,7 +56,7 @@ public class SearchActivity extends BaseActivity {
         searchResults = new ArrayList<SearchResultBean>();
         historyAdapter = new HistoryAdapter();
         historyList = SearchHistoryDao.getInstance(appContext).getAllLogs();
-        if (null != historyList) {
+        if (null != historyList && historyList.size() > 0) {
             headerView = LayoutInflater.from(appContext).inflate(R.layout.listview_search_header, null);
             footerView = LayoutInflater.from(appContext).inflate(R.layout.listview_search_foot, null);
             clearHistoryView = (TextView) footerView.findViewById(R.id.tv_clear_history);
@@ -64,8 +64,7 @@ public class SearchActivity extends BaseActivity {
             historyListView.addFooterView(footerView);
             historyListView.setAdapter(historyAdapter);
             clearHistoryView.setOnClickListener(new ClearHistoryListener(this));
-        }
-        if (historyList.isEmpty()) {
+        } else {
             historyListView.setVisibility(View.GONE);
         }
         resultAdapter = new SearchResultAdapter(appContext);

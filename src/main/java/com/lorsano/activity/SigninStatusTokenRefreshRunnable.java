@@ -17,7 +17,7 @@ class SigninStatusTokenRefreshRunnable implements Runnable {
         application.autoLogin();
         callback.activity.accessToken = PreferenceStore.getInstance(callback.activity.context)
                 .getString("accesstoken", "");
-        // loadMemberInfo is called only when the refreshed token is not empty.
+        // loadSignInfo is called only when the refreshed token is not empty.
         if (!"".equals(callback.activity.accessToken)) {
             callback.activity.loadSignInfo();
         }

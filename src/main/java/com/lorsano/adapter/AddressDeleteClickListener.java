@@ -16,7 +16,7 @@ class AddressDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DialogHelper.showOkCancelDialog(adapter.context, "确定删除地址");
-        // The OK listener goes on the shared DialogHelper.dialog that was just shown. Deletion
+        // The OK listener goes on the shared DialogHelper.loadingDialog that was just shown. Deletion
         // waits for the user to confirm.
         DialogHelper.loadingDialog.setOkListener(new AddressDeleteConfirmCallback(this));
     }

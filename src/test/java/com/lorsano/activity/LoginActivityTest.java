@@ -14,6 +14,8 @@ import com.lorsano.ShopServerRule;
 import com.lorsano.bean.ShoppingGoodsBean;
 import com.lorsano.cart.ShoppingCartDb;
 import com.lorsano.util.PreferenceStore;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -95,5 +100,22 @@ public class LoginActivityTest {
         ShopServerRule.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(PreferenceStore.getInstance(login).getBoolean("islogin"));
+    }
+
+    @Test
+    public void aQqProfileSignsInThroughTrustLogin() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the sign-in service is a stand-in: the test answers the profile as QQ would
+        Map<String, String> profile = new HashMap<String, String>();
+        profile.put("openid", "qq-42");
+        profile.put("screen_name", "小明");
+        profile.put("gender", "男");
+        profile.put("profile_image_url", "http://qq.example/42.png");
+        login.authListener.onComplete(SHARE_MEDIA.QQ, UMAuthListener.ACTION_GET_PROFILE, profile);
+        ShopServerRule.await(login::isFinishing);
+        PreferenceStore prefs = PreferenceStore.getInstance(login);
+        assertTrue(prefs.getBoolean("islogin"));
+        assertEquals("qq-42", prefs.getString("openid"));
+        assertTrue(shop.server.tokenValid(prefs.getString("member_id"), prefs.getString("accesstoken")));
     }
 }

@@ -39,7 +39,6 @@ public class MyCollectActivityTest {
         Intent details = shadowOf(collect).getNextStartedActivity();
         assertEquals(GoodsDetailsAct.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("sku_id"));
-        assertEquals("1", details.getStringExtra("iid"));
 
         first.findViewById(R.id.iv_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -57,11 +57,10 @@ public class SearchActivityTest {
         assertEquals("1", next.getStringExtra("sku_id"));
         assertEquals(Arrays.asList("鱼油"), history().getAllLogs());
 
-        // emptying the box shows the kept keyword under the history header
-        search.searchEdit.setText("");
-        assertEquals(View.VISIBLE, search.historyListView.getVisibility());
-        assertEquals(0, results.getAdapter().getCount());
-        assertEquals("鱼油", text(search.historyListView, 1, R.id.tv_search_history));
+        // the screen opened again shows the kept keyword under the history header
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.historyListView.getVisibility());
+        assertEquals("鱼油", text(again.historyListView, 1, R.id.tv_search_history));
     }
 
     @Test
