@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.lorsano.util.PreferenceStore;
 
+import org.codehaus.jackson.node.JsonNodeFactory;
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,6 +49,15 @@ public class ShopServerRule extends ExternalResource {
         prefs.putString2("member_id", "1001");
         prefs.putString2("accesstoken", server.tokenFor("1001"));
         return prefs;
+    }
+
+    /** Puts a line in the seeded member's server cart. */
+    public void inCart(String productId, int quantity) {
+        ObjectNode line = JsonNodeFactory.instance.objectNode();
+        line.put("goods_id", productId);
+        line.put("product_id", productId);
+        line.put("quantity", String.valueOf(quantity));
+        server.cart("1001").add(line);
     }
 
     /** Idles the main looper until the condition holds: OkHttp answers on its own threads and posts back. */

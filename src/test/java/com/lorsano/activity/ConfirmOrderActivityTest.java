@@ -13,7 +13,6 @@ import com.lorsano.bean.ShipAddressBean;
 import com.lorsano.bean.ShoppingGoodsBean;
 
 import org.codehaus.jackson.node.ArrayNode;
-import org.codehaus.jackson.node.JsonNodeFactory;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,13 +37,8 @@ public class ConfirmOrderActivityTest {
     /** As the cart tab opens it with the ticked line (two of goods 6) of a cart that also holds goods 3, once the total shows. */
     private ConfirmOrderActivity fromTheCart() throws Exception {
         shop.signIn();
-        for (String[] line : new String[][]{{"6", "2"}, {"3", "1"}}) {
-            ObjectNode l = JsonNodeFactory.instance.objectNode();
-            l.put("goods_id", line[0]);
-            l.put("product_id", line[0]);
-            l.put("quantity", line[1]);
-            shop.server.cart("1001").add(l);
-        }
+        shop.inCart("6", 2);
+        shop.inCart("3", 1);
         ShoppingGoodsBean ticked = new ShoppingGoodsBean();
         ticked.setGoods_id("6");
         ticked.setProduct_id("6");

@@ -13,7 +13,6 @@ import com.lorsano.util.DialogHelper;
 import com.lorsano.view.MyListView;
 import com.xiaozhuge.alipay.sdk.AlipayPayment;
 
-import org.codehaus.jackson.node.JsonNodeFactory;
 import org.codehaus.jackson.node.ObjectNode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,11 +26,7 @@ final class Orders {
 
     /** Two of goods 6 from the cart (88.00 with freight) ordered on the pay screen as checkout opens it; paid with Alipay if asked. */
     static String place(ShopServerRule shop, boolean paid) throws Exception {
-        ObjectNode line = JsonNodeFactory.instance.objectNode();
-        line.put("goods_id", "6");
-        line.put("product_id", "6");
-        line.put("quantity", "2");
-        shop.server.cart("1001").add(line);
+        shop.inCart("6", 2);
         ShipAddressBean address = new ShipAddressBean();
         address.setShip_id("1");
         address.setShip_area("mainland:北京/北京市/东城区:3");

@@ -15,8 +15,6 @@ import com.lorsano.wxapi.WXPayEntryActivity;
 import com.xiaozhuge.alipay.sdk.AlipayPayment;
 import com.xiaozhuge.wxpay.WxPayment;
 
-import org.codehaus.jackson.node.JsonNodeFactory;
-import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +33,7 @@ public class PaySelectActivityTest {
     /** Checks out two of goods 6 from the cart (88.00 with freight) with a note, as the confirm screen does, once the order exists. */
     private PaySelectActivity checkout() throws Exception {
         shop.signIn();
-        ObjectNode line = JsonNodeFactory.instance.objectNode();
-        line.put("goods_id", "6");
-        line.put("product_id", "6");
-        line.put("quantity", "2");
-        shop.server.cart("1001").add(line);
+        shop.inCart("6", 2);
         ShoppingGoodsBean ticked = new ShoppingGoodsBean();
         ticked.setProduct_id("6");
         ticked.setName("叶酸片");

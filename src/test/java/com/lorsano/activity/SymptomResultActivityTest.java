@@ -22,7 +22,6 @@ import com.lorsano.bean.SymptomCatBean;
 import com.lorsano.bean.SymptomGoodsInfoBean;
 import com.lorsano.cart.ShoppingCartDb;
 
-import org.codehaus.jackson.node.JsonNodeFactory;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Rule;
 import org.junit.Test;
@@ -187,11 +186,7 @@ public class SymptomResultActivityTest {
     @Test
     public void buyingAllReplacesTheCartWithTheRecommendedGoods() throws Exception {
         shop.signIn();
-        ObjectNode old = JsonNodeFactory.instance.objectNode();
-        old.put("goods_id", "5");
-        old.put("product_id", "5");
-        old.put("quantity", "1");
-        shop.server.cart("1001").add(old);
+        shop.inCart("5", 1);
         SymptomResultActivity activity = open(symptom("2", "头晕"));
 
         row(activity, -1).findViewById(R.id.tv_buy).performClick();

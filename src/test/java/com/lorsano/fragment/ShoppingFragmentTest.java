@@ -17,8 +17,6 @@ import com.lorsano.activity.MainActivity;
 import com.lorsano.bean.ShoppingGoodsBean;
 import com.lorsano.cart.ShoppingCartDb;
 
-import org.codehaus.jackson.node.JsonNodeFactory;
-import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,15 +31,6 @@ import java.util.List;
 public class ShoppingFragmentTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
-
-    /** Puts a line in the seeded member's server cart. */
-    private void inCart(String productId, int quantity) {
-        ObjectNode line = JsonNodeFactory.instance.objectNode();
-        line.put("goods_id", productId);
-        line.put("product_id", productId);
-        line.put("quantity", String.valueOf(quantity));
-        shop.server.cart("1001").add(line);
-    }
 
     /** Opens the cart tab of a new main screen once rows rows are listed. */
     private static ShoppingFragment cartTab(int rows) throws Exception {
@@ -77,8 +66,8 @@ public class ShoppingFragmentTest {
     @Test
     public void theServerCartIsListedAndOnlyTickedItemsAreTotalledAndCheckedOut() throws Exception {
         shop.signIn();
-        inCart("1", 1);
-        inCart("6", 2);
+        shop.inCart("1", 1);
+        shop.inCart("6", 2);
         ShoppingFragment cart = cartTab(2);
         assertEquals("深海鱼油软胶囊", ((TextView) row(cart, R.id.slv_shopping, 0, R.id.tv_product_name)).getText().toString());
         assertEquals("x2", ((TextView) row(cart, R.id.slv_shopping, 1, R.id.tv_order_count)).getText().toString());
@@ -104,8 +93,8 @@ public class ShoppingFragmentTest {
     @Test
     public void editModeChangesAQuantityMovesToFavouritesAndDeletesOnTheServer() throws Exception {
         shop.signIn();
-        inCart("6", 1);
-        inCart("3", 1);
+        shop.inCart("6", 1);
+        shop.inCart("3", 1);
         ShoppingFragment cart = cartTab(2);
         View edit = cart.getView().findViewById(R.id.title_bar_right_tv);
         tap(cart, edit);
