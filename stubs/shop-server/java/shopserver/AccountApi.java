@@ -151,11 +151,11 @@ final class AccountApi {
             @Override
             public ObjectNode call(Request req) {
                 ObjectNode m = req.member();
-                Integer size = req.files.get("gmjk.png");
-                if (size == null || size == 0) {
+                byte[] pic = req.files.get("gmjk.png");
+                if (pic == null || pic.length == 0) {
                     throw new Reply.Fail("图片上传失败");
                 }
-                m.put("pic", "/images/avatar/" + Reply.text(m, "member_id") + "-" + UUID.randomUUID() + ".png");
+                m.put("pic", req.state.keep("/images/avatar/" + Reply.text(m, "member_id") + "-" + UUID.randomUUID() + ".png", pic));
                 return Reply.succ(Reply.status(true, "上传成功"));
             }
         });

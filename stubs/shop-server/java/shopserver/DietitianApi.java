@@ -33,8 +33,8 @@ final class DietitianApi {
                     data.put("code", "-3");
                 } else {
                     data.put("code", "200");
-                    data.put("url", req.server.abs("/images/cert/" + Reply.text(m, "dietitian") + "-"
-                            + level(m) + ".jpg"));
+                    data.put("url", req.server.abs(req.state.keep("/images/cert/" + Reply.text(m, "dietitian") + "-"
+                            + level(m) + ".png", ShopServer.file("/images/cert.png"))));
                     data.put("diet_level_id", String.valueOf(level(m)));
                 }
                 return Reply.succ(data);

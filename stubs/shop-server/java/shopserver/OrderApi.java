@@ -362,7 +362,10 @@ final class OrderApi {
                 for (String key : new String[]{"reason", "mark", "money", "type"}) {
                     refund.put(key, req.param(key));
                 }
-                refund.put("images", req.files.size());
+                ArrayNode images = refund.putArray("images");
+                for (byte[] file : req.files.values()) {
+                    images.add(req.state.keep("/images/refund/" + Reply.text(order, "order_id") + "-" + (images.size() + 1) + ".png", file));
+                }
                 order.put("reship_refund_status", "1".equals(req.param("type")) ? "退款中" : "退货退款中");
                 return Reply.succ(Reply.obj());
             }
@@ -403,8 +406,8 @@ final class OrderApi {
                 c.put("time", GoodsApi.now());
                 c.put("comment_point", (int) Math.round(point.getDoubleValue()));
                 ArrayNode images = req.files.isEmpty() ? null : c.putArray("image");
-                for (int i = 0; images != null && i < req.files.size(); i++) {
-                    images.addObject().put("path", "/images/comment/" + (id + 1) + "-" + (i + 1) + ".png");
+                for (byte[] file : req.files.values()) {
+                    images.addObject().put("path", req.state.keep("/images/comment/" + (id + 1) + "-" + (images.size() + 1) + ".png", file));
                 }
                 if (images == null) {
                     c.putNull("image");

@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -27,8 +26,8 @@ final class Request {
     final State state;
     /** Text params; a query key without '=' has a null value (signed as "null", like the app). */
     final Map<String, String> params = new LinkedHashMap<String, String>();
-    /** Multipart file parts: part name to size in bytes. */
-    final Map<String, Integer> files = new HashMap<String, Integer>();
+    /** Multipart file parts in the order sent: part name to the file's bytes. */
+    final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 
     private Request(ShopServer server) {
         this.server = server;
@@ -86,7 +85,7 @@ final class Request {
             }
             String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
             if (part.substring(0, split).contains("filename=")) {
-                files.put(name.group(1), value.length());
+                files.put(name.group(1), value.getBytes(LATIN1));
             } else {
                 params.put(name.group(1), new String(value.getBytes(LATIN1), UTF8));
             }

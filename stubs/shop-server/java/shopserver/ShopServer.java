@@ -4,8 +4,10 @@ package shopserver;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -24,7 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 
 public final class ShopServer {
     static final File SEED = new File("stubs/shop-server/seed.json");
-    /** Static files (images the app downloads), served under their path below this folder. */
+    /** Static files (pictures and pages the app loads), served under their path below this folder. */
     static final File FILES = new File("stubs/shop-server/files");
 
     final State state;
@@ -62,6 +64,14 @@ public final class ShopServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Points the app here: shop.server for its API calls, the JVM's HTTP proxy for the pictures and pages it
+     *  loads from the shop's own hosts (a proxied request keeps its path). */
+    public void pointAppHere() {
+        System.setProperty("shop.server", url());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));
     }
 
     public void stop() {
@@ -184,7 +194,11 @@ public final class ShopServer {
                 }
                 type = "text/plain; charset=utf-8";
             } else if (new File(FILES, ex.getRequestURI().getPath()).isFile()) {
-                out = Files.readAllBytes(new File(FILES, ex.getRequestURI().getPath()).toPath());
+                out = file(ex.getRequestURI().getPath());
+                type = URLConnection.guessContentTypeFromName(ex.getRequestURI().getPath());
+            } else if (state.pictures.containsKey(ex.getRequestURI().getPath())) {
+                out = state.pictures.get(ex.getRequestURI().getPath());
+                type = URLConnection.guessContentTypeFromName(ex.getRequestURI().getPath());
             } else {
                 code = 404;
             }
@@ -197,6 +211,15 @@ public final class ShopServer {
         OutputStream os = ex.getResponseBody();
         os.write(out);
         os.close();
+    }
+
+    /** A file below FILES by its path. */
+    static byte[] file(String path) {
+        try {
+            return Files.readAllBytes(new File(FILES, path).toPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private ObjectNode dispatch(Request req) {

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
@@ -36,6 +37,8 @@ final class State {
     final List<ObjectNode> suggestions = new ArrayList<ObjectNode>();
     /** Chat userId -> the token user/getToken.json last issued. */
     final Map<String, String> chatTokens = new HashMap<String, String>();
+    /** Pictures members uploaded and certificates issued: path -> bytes, served at that path. */
+    final Map<String, byte[]> pictures = new ConcurrentHashMap<String, byte[]>();
 
     State(File seedFile) throws IOException {
         seed = Reply.MAPPER.readTree(seedFile);
@@ -69,6 +72,12 @@ final class State {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, Reply.text(member, "member_id"));
         return token;
+    }
+
+    /** Keeps the picture to serve at the path; returns the path. */
+    String keep(String path, byte[] picture) {
+        pictures.put(path, picture);
+        return path;
     }
 
     /** A new member from the seed's member_template, with the next member_id. */

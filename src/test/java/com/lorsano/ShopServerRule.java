@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 import shopserver.ShopServer;
 
 /**
- * Starts the stand-in shop server for one test, points the app at it (shop.server) and drops the app's
+ * Starts the stand-in shop server for one test, points the app at it (shop.server, HTTP proxy) and drops the app's
  * singletons that hold the previous test's application.
  */
 public class ShopServerRule extends ExternalResource {
@@ -32,7 +32,7 @@ public class ShopServerRule extends ExternalResource {
             f.set(null, null);
         }
         server = ShopServer.start();
-        System.setProperty("shop.server", server.url());
+        server.pointAppHere();
     }
 
     @Override

@@ -6,18 +6,25 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
-/** Colours a View of status bar height laid over the top of the window's decor view. */
+/** Colours a View laid over the top of the window's decor view, as high as the top inset the window reports
+ *  (the status bar's height where the window has one). */
 public class StatusBarTintHelper {
     private final View tintView;
 
     public StatusBarTintHelper(Activity activity) {
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
-        tintView = new View(activity);
+        tintView = new View(activity) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                WindowInsets insets = getRootWindowInsets();
+                setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                        insets == null ? 0 : insets.getSystemWindowInsetTop());
+            }
+        };
         tintView.setLayoutParams(new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         tintView.setVisibility(View.GONE);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(tintView);
     }

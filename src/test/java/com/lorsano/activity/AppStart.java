@@ -35,7 +35,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ShopServer server = ShopServer.start();
-        System.setProperty("shop.server", server.url());
+        server.pointAppHere();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

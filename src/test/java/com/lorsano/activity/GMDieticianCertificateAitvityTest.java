@@ -44,7 +44,7 @@ public class GMDieticianCertificateAitvityTest {
     public void aDietitianSeesTheCertificateAndSharesIt() throws Exception {
         GMDieticianCertificateAitvity cert = openCertificate("1", true);
         ShopServerRule.await(() -> cert.refreshIcon.getText().toString().equals("我要成为中级营养师"));
-        assertEquals(shop.server.url() + "/images/cert/GM1001-1.jpg", cert.shareImagePath);
+        assertEquals(shop.server.url() + "/images/cert/GM1001-1.png", cert.shareImagePath);
 
         cert.findViewById(R.id.title_bar_right_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();

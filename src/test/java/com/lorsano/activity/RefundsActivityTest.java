@@ -104,7 +104,7 @@ public class RefundsActivityTest {
         assertEquals("50", refund.get("money").getTextValue());
         assertEquals("2", refund.get("type").getTextValue());
         assertEquals("包装破损", refund.get("mark").getTextValue());
-        assertEquals(2, refund.get("images").getIntValue());
+        assertEquals(2, refund.get("images").size());
         assertEquals("退货退款中", Orders.field(shop, orderId, "reship_refund_status"));
 
         shadowOf(detail).receiveResult(entry.intent, shadowOf(refunds).getResultCode(), shadowOf(refunds).getResultIntent());

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import com.lorsano.R;
 import com.lorsano.ShopServerRule;
@@ -21,6 +24,7 @@ import com.lorsano.activity.MainActivity;
 import com.lorsano.activity.PrizeForwardActivity;
 import com.lorsano.activity.SearchActivity;
 import com.lorsano.activity.TwodimensionCodeActivity;
+import com.lorsano.bean.HomeClassifyBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
@@ -144,5 +149,27 @@ public class HomeFragmentTest {
         ShopServerRule.await(() -> home.gridInfoAdapter.getCount() == 6 && home.mBanner.getAdapter().getCount() == 3
                 && home.mErr.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, home.mPull.getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGoodsPictureFromTheServerReachesItsTile() throws Exception {
+        HomeFragment home = startHomeLoaded();
+        String url = ((HomeClassifyBean) home.manAdapter.getItem(0)).getThumb_image();
+        int served = BitmapFactory.decodeFile("stubs/shop-server/files" + url.substring(shop.server.url().length()))
+                .getPixel(0, 0);
+        ImageView icon = (ImageView) home.gridMan.getChildAt(0).findViewById(R.id.homegrid_iv);
+        ShopServerRule.await(() -> icon.getDrawable() instanceof BitmapDrawable
+                && near(served, ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0)));
+    }
+
+    /** The app shows pictures as RGB_565: each channel within 8 of the served colour. */
+    private static boolean near(int expected, int actual) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((expected >> shift & 0xff) - (actual >> shift & 0xff)) > 8) {
+                return false;
+            }
+        }
+        return true;
     }
 }
