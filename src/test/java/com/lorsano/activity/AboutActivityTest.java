@@ -2,6 +2,7 @@ package com.lorsano.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,5 +36,6 @@ public class AboutActivityTest {
         assertEquals(1, agreement.getIntExtra("flag", 0));
         CouponUseRuleActivity rules = Robolectric.buildActivity(CouponUseRuleActivity.class, agreement).setup().get();
         assertEquals("注册协议", rules.titleView.getText().toString());
+        assertTrue(rules.ruleTextView.getText().toString().startsWith("欢迎注册成为本商城会员"));
     }
 }

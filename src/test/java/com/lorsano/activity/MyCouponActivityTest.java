@@ -56,5 +56,6 @@ public class MyCouponActivityTest {
         Intent rule = shadowOf(coupons).getNextStartedActivity();
         CouponUseRuleActivity ruleScreen = Robolectric.buildActivity(CouponUseRuleActivity.class, rule).setup().get();
         assertEquals("优惠券使用规则", ruleScreen.titleView.getText().toString());
+        assertTrue(ruleScreen.ruleTextView.getText().toString().startsWith("1. 优惠券须在有效期内使用"));
     }
 }
