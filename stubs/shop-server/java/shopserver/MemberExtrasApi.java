@@ -2,6 +2,7 @@
 package shopserver;
 
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.codehaus.jackson.JsonNode;
@@ -94,6 +95,19 @@ final class MemberExtrasApi {
         r.put("code", 200);
         r.put("userId", userId);
         r.put("token", token);
+        return r;
+    }
+
+    /** The chat service's connect with a token (user/connect.json, asked by the chat stand-in): code 200 and the userId it is kept for, else code 31004. */
+    static ObjectNode chatConnect(Request req) {
+        ObjectNode r = Reply.obj();
+        r.put("code", 31004);
+        for (Map.Entry<String, String> kept : req.state.chatTokens.entrySet()) {
+            if (kept.getValue().equals(req.param("token"))) {
+                r.put("code", 200);
+                r.put("userId", kept.getKey());
+            }
+        }
         return r;
     }
 

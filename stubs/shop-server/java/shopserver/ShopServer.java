@@ -177,6 +177,12 @@ public final class ShopServer {
                 synchronized (this) {
                     out = Reply.MAPPER.writeValueAsBytes(MemberExtrasApi.chatToken(req));
                 }
+            } else if ("/user/connect.json".equals(ex.getRequestURI().getPath())) {
+                // the chat service's connect with a token (the chat stand-in's RongIM.connect)
+                Request req = Request.read(ex, this);
+                synchronized (this) {
+                    out = Reply.MAPPER.writeValueAsBytes(MemberExtrasApi.chatConnect(req));
+                }
             } else if ("/lottery.html".equals(ex.getRequestURI().getPath())) {
                 // the lottery page LuckAwardActivity loads, for a token that sindraw.lottery.get_token issued
                 String page;

@@ -96,11 +96,9 @@ public class MessageCenterActivity extends BaseActivity {
 			final View view = LayoutInflater.from(this).inflate(R.layout.dialog_delete_message, null);
 			final LinearLayout dialogView = (LinearLayout) view
 					.findViewById(R.id.dialog_view);
-			final TextView title = (TextView) view.findViewById(R.id.tv_title);
 			final TextView delete = (TextView) view
 					.findViewById(R.id.tv_delete);
 
-			title.setText(selectedMessage.getTitle());
 			delete.setOnClickListener(new MessageDeleteClickListener(this));
 			deleteDialog = new Dialog(this, R.style.FullHeightDialog);
 			deleteDialog.setCancelable(true);
@@ -109,7 +107,7 @@ public class MessageCenterActivity extends BaseActivity {
 					LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		}
-		
+		((TextView) deleteDialog.findViewById(R.id.tv_title)).setText(selectedMessage.getTitle());
 		deleteDialog.show();
 	}
 }

@@ -47,6 +47,7 @@ public class ShipAddressAdapter extends BaseAdapter {
 
     public void setAddresses(List<ShipAddressBean> addresses) {
         this.addresses = addresses;
+        checkedPosition = -1;
     }
 
     public List<ShipAddressBean> getAddresses() {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorsano.R;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressManageActivityTest {
@@ -80,6 +83,31 @@ public class AddressManageActivityTest {
         assertEquals("设为默认", defaultText(manage, 0));
         assertEquals("false", list.get(0).get("is_default").getTextValue());
         assertEquals("true", list.get(1).get("is_default").getTextValue());
+    }
+
+    @Test
+    public void aNewAddressTickedAsDefaultIsTheOnlyDefaultWhenTheListComesBack() throws Exception {
+        shop.signIn();
+        ActivityController<AddressManageActivity> screen = Robolectric.buildActivity(AddressManageActivity.class).setup();
+        AddressManageActivity manage = screen.get();
+        ShopServerRule.await(() -> manage.addressListView.getChildCount() == 1);
+        assertEquals("默认地址", defaultText(manage, 0));
+
+        screen.pause();
+        NewAddressActivity added = Robolectric.buildActivity(NewAddressActivity.class,
+                new Intent().putExtra("address", "mainland:广东/广州市/天河区:10")).setup().get();
+        ((EditText) added.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) added.findViewById(R.id.et_phone)).setText("13700137000");
+        ((EditText) added.findViewById(R.id.et_zip_code)).setText("510000");
+        ((EditText) added.findViewById(R.id.et_address_detail)).setText("天河路3号");
+        ((CheckBox) added.findViewById(R.id.cb_is_default)).setChecked(true);
+        added.findViewById(R.id.tv_save).performClick();
+        ShopServerRule.await(added::isFinishing);
+
+        screen.resume();
+        ShopServerRule.await(() -> manage.addressListView.getChildCount() == 2);
+        assertEquals("设为默认", defaultText(manage, 0));
+        assertEquals("默认地址", defaultText(manage, 1));
     }
 
     @Test

@@ -42,6 +42,10 @@ public class MessageCenterActivityTest {
         return ((ListView) center.findViewById(R.id.lv_message_center)).getChildAt(position);
     }
 
+    private static String dialogTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString();
+    }
+
     @Test
     public void messagesAreReadAndDeleted() {
         ActivityController<MessageCenterActivity> screen = Robolectric.buildActivity(MessageCenterActivity.class).setup();
@@ -61,11 +65,15 @@ public class MessageCenterActivityTest {
         assertEquals(View.GONE, row(center, 1).findViewById(R.id.tv_is_read).getVisibility());
 
         list.getOnItemLongClickListener().onItemLongClick(list, row(center, 0), 0, 0);
+        assertEquals("限时特惠", dialogTitle());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         shadowOf(center.getMainLooper()).idle();
         assertEquals(1, list.getChildCount());
         assertEquals("新品上架", MessageDao.getInstance(center).getAllMessages().get(0).getTitle());
         assertEquals(1, MessageDao.getInstance(center).getAllMessages().size());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, row(center, 0), 0, 0);
+        assertEquals("新品上架", dialogTitle());
     }
 
     @Test

@@ -47,5 +47,19 @@ public class PrizeForwardActivityTest {
         assertEquals(PrizeContenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("news_id"));
         assertEquals("如何选择鱼油", next.getStringExtra("title"));
+
+        activity.radioGroup.getTabAt(2).select();
+        ShopServerRule.await(() -> activity.newsItems.size() == 2);
+        assertEquals("饮食指南", activity.radioGroup.getTabAt(2).getText().toString());
+        assertEquals("少盐饮食的窍门", text(row(activity, 0), R.id.tv_prize_adapter_title));
+        row(activity, 0).performClick();
+        assertEquals("5", shadowOf(activity).getNextStartedActivity().getStringExtra("news_id"));
+
+        activity.radioGroup.getTabAt(3).select();
+        ShopServerRule.await(() -> activity.moreItems.size() == 2);
+        assertEquals("更多资讯", activity.radioGroup.getTabAt(3).getText().toString());
+        assertEquals("办公室护眼小方法", text(row(activity, 0), R.id.tv_prize_adapter_title));
+        row(activity, 1).performClick();
+        assertEquals("8", shadowOf(activity).getNextStartedActivity().getStringExtra("news_id"));
     }
 }

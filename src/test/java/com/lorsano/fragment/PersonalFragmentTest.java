@@ -1,6 +1,7 @@
 package com.lorsano.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,8 @@ import com.lorsano.activity.MyOrderActivity;
 import com.lorsano.activity.SigninActivity;
 import com.lorsano.bean.MessageBean;
 import com.lorsano.cart.MessageDao;
+import com.lorsano.util.DialogHelper;
+import com.lorsano.util.PreferenceStore;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.UserInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
@@ -111,5 +117,20 @@ public class PersonalFragmentTest {
         assertEquals("登录/注册", text(main, R.id.tv_user_name));
         me(main, R.id.tv_user_name).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theChatEntryConnectsWithATokenTheServerIssuedInPlaceOfAStaleOne() throws Exception {
+        PreferenceStore prefs = shop.signIn();
+        prefs.putString2("Token", "stale");
+        MainActivity main = meTab();
+        ShopServerRule.await(() -> "测试会员".equals(text(main, R.id.tv_user_name)));
+        UserInfo before = RongIM.getInstance().cachedUserInfoForTest();
+
+        tap(main, R.id.gv_my, 9);
+        ShopServerRule.await(() -> RongIM.getInstance().cachedUserInfoForTest() != before);
+        assertEquals("测试会员", RongIM.getInstance().cachedUserInfoForTest().getUserId());
+        assertEquals(shop.server.chatToken("测试会员"), prefs.getString("Token"));
+        assertNull(DialogHelper.okCancelDialog);
     }
 }

@@ -4,6 +4,13 @@ package io.rong.imlib.model;
 import android.net.Uri;
 
 public class UserInfo {
+    private final String userId;
+
     public UserInfo(String id, String name, Uri portraitUri) {
+        userId = id;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }
