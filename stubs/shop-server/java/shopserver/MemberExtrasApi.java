@@ -98,7 +98,8 @@ final class MemberExtrasApi {
         return r;
     }
 
-    /** The chat service's connect with a token (user/connect.json, asked by the chat stand-in): code 200 and the userId it is kept for, else code 31004. */
+    /** The chat service's connect with a token (user/connect.json, asked by the chat stand-in): code 200 and the
+     *  userId it is kept for, else code 31004. */
     static ObjectNode chatConnect(Request req) {
         ObjectNode r = Reply.obj();
         r.put("code", 31004);
