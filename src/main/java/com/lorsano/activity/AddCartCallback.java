@@ -22,7 +22,12 @@ class AddCartCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String str, int i) {
         super.handleResponse(str, i);
-        String substring = str.substring(str.indexOf("{"), str.length());
+        int start = str.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(details);
+            return;
+        }
+        String substring = str.substring(start, str.length());
         if (JsonUtils.getStringPath(substring, "rsp").equals("succ")) {
             if (JsonUtils.getStringPath(substring, "data", "status").equals("true")) {
                 ToastUtil.showImageToast(details, R.mipmap.checkmark, "加入成功,在购物车等亲~", 1);
