@@ -49,10 +49,12 @@ class AddressListCallback extends StringResponseCallback {
             // An expired token starts a TokenRetryTask thread. Any other failure shows a network
             // error.
             if ("accesstoken fail".equals(JsonUtils.getStringPath(s, "data"))) {
+                String staleToken = activity.accessToken;
                 activity.tokenThread = new Thread(new TokenRetryTask(this));
                 activity.tokenThread.start();
 
-                if (!"".equals(activity.accessToken)) {
+                if (!"".equals(activity.accessToken)
+                        && !String.valueOf(activity.accessToken).equals(staleToken)) {
                     activity.initAll();
                 }
             } else
