@@ -28,17 +28,23 @@ class BindPhoneSendCodeCallback extends StringResponseCallback
 	public void handleResponse(String response, int id)
 	{
 		super.handleResponse(response, id);
-		String json = response.substring(response.indexOf("{"), response.length());
+		int start = response.indexOf("{");
+		if (start < 0)
+		{
+			ToastUtil.showNetworkError(activity.appContext);
+			return;
+		}
+		String json = response.substring(start, response.length());
 
 		String rsp = JsonUtils.getStringPath(json, "rsp");
 
-		if (rsp.equals("succ"))
+		if ("succ".equals(rsp))
 		{
 			activity.getCodeText.post(activity.task);
 			ToastUtil.showToast(activity.appContext, "发送成功", Toast.LENGTH_SHORT);
 
 		}
-		else if (JsonUtils.getStringPath(json, "res").equals("该手机号已被注册，请更换一个"))
+		else if ("该手机号已被注册，请更换一个".equals(JsonUtils.getStringPath(json, "res")))
 		{
 			ToastUtil.showToast(activity.appContext, "该手机已被绑定，请更换", Toast.LENGTH_SHORT);
 		}
