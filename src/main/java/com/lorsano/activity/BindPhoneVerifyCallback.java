@@ -27,11 +27,17 @@ class BindPhoneVerifyCallback extends StringResponseCallback
 	public void handleResponse(String response, int id)
 	{
 		super.handleResponse(response, id);
-		String json = response.substring(response.indexOf("{"), response.length());
+		int start = response.indexOf("{");
+		if (start < 0)
+		{
+			ToastUtil.showToast(activity.appContext, "验证码错误", Toast.LENGTH_SHORT);
+			return;
+		}
+		String json = response.substring(start, response.length());
 
 		String rsp = JsonUtils.getStringPath(json, "rsp");
 
-		if (rsp.equals("succ"))
+		if ("succ".equals(rsp))
 		{
 			activity.finish();
 			ToastUtil.showToast(activity.appContext, "绑定成功", Toast.LENGTH_SHORT);
