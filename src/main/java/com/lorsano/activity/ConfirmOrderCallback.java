@@ -24,7 +24,12 @@ class ConfirmOrderCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String str, int i) {
         super.handleResponse(str, i);
-        String substring = str.substring(str.indexOf("{"), str.length());
+        int start = str.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(details);
+            return;
+        }
+        String substring = str.substring(start, str.length());
         Log2.logDebug(substring);
         if (JsonUtils.getStringPath(substring, "rsp").equals("succ")) {
             if (JsonUtils.getStringPath(substring, "data", "status").equals("true")) {
