@@ -30,8 +30,8 @@ class DieticianInfoCallback extends StringResponseCallback {
         response = response.substring(response.indexOf("{"), response.length());
         Log2.logDebug(response);
         if(JsonUtils.getStringPath(response, "rsp").equals("succ")) {
-            // The loading dialog is closed only on success here; an expired token keeps it up
-            // during the retry.
+            // The loading dialog is closed on success and on non-token failures; an expired token
+            // keeps it up during the retry.
             host.dismissLoadingDialog();
             host.dieticianName = JsonUtils.getStringPath(response,"data", "uname");
             host.headImageUrl = JsonUtils.getStringPath(response,"data", "pic");
@@ -48,6 +48,7 @@ class DieticianInfoCallback extends StringResponseCallback {
                 host.workerThread = new Thread(new DieticianInfoTokenRunnable(this));
                 host.workerThread.start();
             }else{
+                host.dismissLoadingDialog();
                 ToastUtil.showNetworkError(host.appContext);
             }
         }
