@@ -85,6 +85,7 @@ public class EvaActivity extends BasicActivity implements PullableListView.OnLoa
         message.obj=count;
         handler.sendMessage(message);
         Iterator keys=null;
+        boolean advanced=false;
         String discuss = JsonUtils.getNodeText(apidata, "data", "discuss");
         try {
             if (discuss != null) {
@@ -92,6 +93,7 @@ public class EvaActivity extends BasicActivity implements PullableListView.OnLoa
                 keys=data.keys();
                 if (keys!=null){
                     while (keys.hasNext()){
+                        advanced=true;
                         EvaluateFragmentBean bean=JsonUtils.fromJsonPath(discuss, EvaluateFragmentBean.class, (String) keys.next());
                         beans.add(bean);
                     }
@@ -100,7 +102,7 @@ public class EvaActivity extends BasicActivity implements PullableListView.OnLoa
         } catch (JSONException e) {
             e.printStackTrace();
         }finally {
-            if (keys!=null)keys.remove();
+            if (keys!=null && advanced)keys.remove();
         }
     }
     @Override
