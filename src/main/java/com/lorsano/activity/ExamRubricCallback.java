@@ -30,7 +30,12 @@ class ExamRubricCallback extends StringResponseCallback {
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
         // Drops any text before the first '{' so the JSON parser sees an object.
-        response = response.substring(response.indexOf("{"), response.length());
+        int brace = response.indexOf("{");
+        if (brace < 0) {
+            ToastUtil.showNetworkError(host.appContext);
+            return;
+        }
+        response = response.substring(brace, response.length());
         Log2.logDebug(response);
         if(JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             // Null when the data/list path is absent; the screen is then left unfilled.
@@ -41,7 +46,7 @@ class ExamRubricCallback extends StringResponseCallback {
                 // Rules text gets the question count and whole points per question, e.g. 20
                 // questions give 5, 30 give 3.
                 host.ruleText.setText(String.format(host.getResources().getString(R.string.exam_rule),
-                host.examList.size(),100/host.examList.size()));
+                host.examList.size(),host.examList.isEmpty() ? 0 : 100/host.examList.size()));
                 host.examListView.setAdapter(host.examAdapter);
             }
         }else{
