@@ -29,7 +29,12 @@ class FeedbackSubmitCallback extends StringResponseCallback {
         super.handleResponse(json, id);
         // The reply must contain a "{". Text before it is dropped so the parser sees the JSON
         // object.
-        json = json.substring(json.indexOf("{"), json.length());
+        int start = json.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(feedbackActivity.appContext);
+            return;
+        }
+        json = json.substring(start, json.length());
         String responseStatus = JsonUtils.getStringPath(json, "rsp");
         if (responseStatus.equals("succ")) {
             ToastUtil.showToast(feedbackActivity.appContext, "提交成功", Toast.LENGTH_SHORT);
