@@ -158,8 +158,10 @@ public class GMExamActivity extends BaseActivity {
 		if (currentRubric.getExam_type().equals("0"))
 			if (optionAdapter.checkedStates[0])
 				currentAnswer = "1";
-			else
+			else if (optionAdapter.checkedStates[1])
 				currentAnswer = "2";
+			else
+				currentAnswer = "";
 		else {
 			for (int i = 0; i < optionAdapter.checkedStates.length; i++) {
 				if (optionAdapter.checkedStates[i])
