@@ -197,15 +197,19 @@ public class GoodsDetailsAct extends BasicActivity {
         JSONObject image_rows;
         try {
             promotion_rows = new JSONObject(p);
-            image_rows = new JSONObject(image);
             Iterator<String> keys = promotion_rows.keys();
-            Iterator<String> keys2 = image_rows.keys();
             String key;
             while (keys.hasNext()) {
                 key = keys.next();
                 String tid = JsonUtils.getStringPath(p, key, "name");
                 promotions.add(tid);
             }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        try {
+            image_rows = new JSONObject(image);
+            Iterator<String> keys2 = image_rows.keys();
             String temp;
             while (keys2.hasNext()) {
                 temp = keys2.next();
@@ -355,6 +359,9 @@ public class GoodsDetailsAct extends BasicActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (panelOpen) {
             fragmentManager.popBackStack();
             mRl.getBackground().mutate().setAlpha(0);
