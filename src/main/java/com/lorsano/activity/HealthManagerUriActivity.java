@@ -55,7 +55,7 @@ public class HealthManagerUriActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean returnValue = false;
                 // 商品链接：取 "-" 之后、末尾5个字符之前的部分作为 sku_id，跳转到商品详情
-                if (url.contains("product")) {
+                if (url.contains("product") && url.indexOf("-") + 1 <= url.length() - 5) {
                     String sku_id = url.substring(url.indexOf("-") + 1, url.length() - 5);
                     Intent intent = new Intent(view.getContext(), GoodsDetailsAct.class);
                     intent.putExtra("sku_id", sku_id);
