@@ -264,10 +264,18 @@ public class MyInformationActivity extends BaseActivity implements ItemActionCal
                     if (pre.equals("content")) {
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor actualimagecursor = appContext.getContentResolver().query(uri, proj, null, null, null);
-                        int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        actualimagecursor.moveToFirst();
-                        photoPath = actualimagecursor.getString(actual_image_column_index);
-                        actualimagecursor.close();
+                        if (actualimagecursor == null) {
+                            return;
+                        }
+                        try {
+                            int actual_image_column_index = actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (actual_image_column_index < 0 || !actualimagecursor.moveToFirst()) {
+                                return;
+                            }
+                            photoPath = actualimagecursor.getString(actual_image_column_index);
+                        } finally {
+                            actualimagecursor.close();
+                        }
                     } else {
                         photoPath = uriString.substring(7);
                     }
