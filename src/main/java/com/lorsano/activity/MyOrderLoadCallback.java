@@ -36,9 +36,16 @@ class MyOrderLoadCallback extends StringResponseCallback {
         if (activity.isFirstPage) {
             activity.isFirstPage = false;
         }
-        // Everything before the first '{' is dropped. A response with no '{' makes substring
-        // throw.
-        String jsonData = response.substring(response.indexOf("{"), response.length());
+        // Everything before the first '{' is dropped. A response with no '{' is reported as a
+        // network error.
+        int jsonStart = response.indexOf("{");
+        if (jsonStart < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            activity.dismissLoadingDialog();
+            activity.orderList.finishLoading();
+            return;
+        }
+        String jsonData = response.substring(jsonStart, response.length());
         Log2.logError(jsonData);
         if (JsonUtils.getStringPath(jsonData, "rsp").equals("succ")) {
             activity.footer.setVisibility(View.GONE);
@@ -109,6 +116,7 @@ class MyOrderLoadCallback extends StringResponseCallback {
             activity.setEmptyVisibility(View.VISIBLE);
             ToastUtil.showNetworkError(activity.appContext);
             activity.dismissLoadingDialog();
+            activity.orderList.finishLoading();
         }
     }
 
@@ -117,6 +125,7 @@ class MyOrderLoadCallback extends StringResponseCallback {
         super.onError(call, e, sequence);
         ToastUtil.showNetworkError(activity.appContext);
         activity.dismissLoadingDialog();
+        activity.orderList.finishLoading();
         if (activity.isFirstPage) {
             activity.setEmptyVisibility(View.VISIBLE);
         }
