@@ -25,9 +25,16 @@ class OrderCreateCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String arg0, int arg1) {
         super.handleResponse(arg0, arg1);
-        // Drops any text before the first "{". A reply without "{" makes indexOf return -1, and
-        // substring throws.
-        arg0 = arg0.substring(arg0.indexOf("{"), arg0.length());
+        // Drops any text before the first "{". A reply without "{" is handled like a failed
+        // reply.
+        int start = arg0.indexOf("{");
+        if (start < 0) {
+            activity.dismissLoadingDialog();
+            ToastUtil.showNetworkError(activity);
+            activity.finish();
+            return;
+        }
+        arg0 = arg0.substring(start, arg0.length());
         String rsp = JsonUtils.getStringPath(arg0, "rsp");
         if (rsp.equals("succ")) {
             //订单ID
