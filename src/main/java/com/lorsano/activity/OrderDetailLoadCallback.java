@@ -34,9 +34,14 @@ class OrderDetailLoadCallback extends StringResponseCallback {
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
         Log2.logError(response);
-        // Everything before the first '{' is dropped. A response with no '{' makes substring
-        // throw.
-        String jsonData = response.substring(response.indexOf("{"), response.length());
+        // Everything before the first '{' is dropped. A response with no '{' only shows a
+        // network-error toast.
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        String jsonData = response.substring(start, response.length());
         if (JsonUtils.getStringPath(jsonData, "rsp").equals("succ")) {
             activity.orderDetailBean = JsonUtils.fromJsonPath(jsonData, OrderDetailBean.class, "data");
             // A null bean leaves the views unchanged. Once the bean exists, consignee, shipping
