@@ -29,8 +29,7 @@ class PrizeListCallback extends StringResponseCallback {
         super.handleResponse(arg0, arg1);
         String rsp = JsonUtils.getStringPath(arg0, "rsp");
         if (rsp != null && rsp.equals("succ")) {
-            // pageNo advances for every successful page, even one that is not appended below.
-            activity.pageNo++;
+            // pageNo advances only for a page that is appended below.
             activity.contentBean = JsonUtils.fromJson(arg0, PrizeContentBean.class);
             // The page counter is set when this queued message is handled, which may be after
             // setLoadMoreListener runs.
@@ -41,12 +40,16 @@ class PrizeListCallback extends StringResponseCallback {
             // A page is appended only when the stored index and the visible tab agree. A page
             // arriving after a tab switch is dropped.
             if (activity.selectedTabIndex == 0 && activity.radioGroup.getTabAt(0).isSelected()) {
+                activity.pageNo++;
                 activity.appendList(activity.listItems, activity.contentBean);
             } else if (activity.selectedTabIndex == 1 && activity.radioGroup.getTabAt(1).isSelected()) {
+                activity.pageNo++;
                 activity.appendList(activity.pendingItems, activity.contentBean);
             } else if (activity.selectedTabIndex == 2 && activity.radioGroup.getTabAt(2).isSelected()) {
+                activity.pageNo++;
                 activity.appendList(activity.newsItems, activity.contentBean);
             } else if (activity.selectedTabIndex == 3 && activity.radioGroup.getTabAt(3).isSelected()) {
+                activity.pageNo++;
                 activity.appendList(activity.moreItems, activity.contentBean);
             }
             activity.setLoadMoreListener();
