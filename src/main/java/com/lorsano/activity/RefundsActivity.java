@@ -474,6 +474,9 @@ public class RefundsActivity extends BaseActivity implements ItemActionCallback 
 		Bitmap bitmap;
 		for (int i = 0; i < picPaths.size(); i++) {
 			bitmap = ImageFileUtils.decodeScaledBitmap(picPaths.get(i), 480, 600);
+			if (bitmap == null) {
+				continue;
+			}
 			photoName = System.currentTimeMillis() + ".png";
 			ImageFileUtils.saveBitmapAsPng(bitmap, cacheDir, photoName);
 			builder.addFile("image[" + i + "]", photoName,
