@@ -212,8 +212,9 @@ public class SearchActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     ListView historyListView;
