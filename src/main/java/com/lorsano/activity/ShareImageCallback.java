@@ -19,6 +19,9 @@ class ShareImageCallback implements ScreenshotWatcher.OnScreenshotListener {
     @Override
     public void onScreenshotTaken(String str) {
         Bitmap decodeFile = BitmapFactory.decodeFile(str);
+        if (decodeFile == null) {
+            return;
+        }
         details.initQrCode();
         // Draws the QR code into the bottom right corner of the image.
         Bitmap overlayBitmap = BitmapUtils2.overlayBitmap(decodeFile, details.qrCode, decodeFile.getWidth() - details.qrCode.getWidth(), decodeFile.getHeight() - details.qrCode.getHeight());
