@@ -30,9 +30,9 @@ class ShipWayCallback extends StringResponseCallback {
         String rsp = JsonUtils.getStringPath(response, "rsp");
         if (rsp.equals("succ")) {
             List<ShipWayBean> shippingMethods = JsonUtils.fromJsonListPath(response, ShipWayBean.class, "data");
-            // Only the first method is used. An empty list makes get(0) throw, and a null list
+            // Only the first method is used. An empty or null list
             // leaves shipWay and the total unchanged.
-            if (shippingMethods != null) {
+            if (shippingMethods != null && !shippingMethods.isEmpty()) {
                 activity.shipWay = shippingMethods.get(0);
                 // The total is reloaded once a shipping way is set, so the freight it reports
                 // matches that way.
