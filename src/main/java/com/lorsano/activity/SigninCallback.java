@@ -28,7 +28,12 @@ class SigninCallback extends StringResponseCallback {
     public void handleResponse(String s, int i) {
         super.handleResponse(s, i);
         // The text before the first "{" is dropped so the rest parses as JSON.
-        s = s.substring(s.indexOf("{"), s.length());
+        int start = s.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.context);
+            return;
+        }
+        s = s.substring(start, s.length());
         Log2.logDebug(s);
         String result = JsonUtils.getStringPath(s, "rsp");
         if (result.equals("succ")) {
