@@ -23,12 +23,14 @@ class SigninStatusCallback extends StringResponseCallback {
     public void handleResponse(String s, int i) {
         super.handleResponse(s, i);
         // The text before the first "{" is dropped so the rest parses as JSON.
-        if (s != null) {
-            s = s.substring(s.indexOf("{"), s.length());
+        if (s == null || s.indexOf("{") < 0) {
+            ToastUtil.showNetworkError(activity.context);
+            return;
         }
+        s = s.substring(s.indexOf("{"), s.length());
         Log2.logDebug(s);
         String result = JsonUtils.getStringPath(s, "rsp");
-        if (result.equals("succ")) {
+        if ("succ".equals(result)) {
             // day and signin from data set continuousDays and signedToday before initAll runs.
             activity.continuousDays = JsonUtils.getIntPath(s, "data", "day");
             activity.signedToday = JsonUtils.getBooleanPath(s, "data", "signin");
