@@ -33,8 +33,10 @@ class SymptomBuyNowCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        // Expects at least one '{' in the response; anything before it is dropped.
-        String json = response.substring(response.indexOf("{"), response.length());
+        // Without a '{' the network error is shown; anything before it is dropped.
+        int start = response.indexOf("{");
+        if (start < 0) { activity.dismissLoadingDialog(); ToastUtil.showNetworkError(activity.appContext); return; }
+        String json = response.substring(start, response.length());
         Log2.logDebug(json);
         String rsp = JsonUtils.getStringPath(json, "rsp");
         // Every branch below runs with the loading dialog already closed, including the retry.
