@@ -32,11 +32,14 @@ class SymptomListCallback extends StringResponseCallback {
         if (json != null) {
             // Text before the first "{" is dropped. A null reply skips this and reaches the parser
             // as null.
-            json = json.substring(json.indexOf("{"), json.length());
+            int start = json.indexOf("{");
+            if (start >= 0) {
+                json = json.substring(start, json.length());
+            }
         }
         Log2.logDebug(json);
         String responseStatus = JsonUtils.getStringPath(json, "rsp");
-        if (responseStatus.equals("succ")) {
+        if ("succ".equals(responseStatus)) {
             String statusCode = JsonUtils.getStringPath(json, "data", "code");
             // Only data.code "200" counts as success. Otherwise data.msg is shown as a toast.
             if (statusCode.equals("200")) {
