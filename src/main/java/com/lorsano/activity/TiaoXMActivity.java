@@ -36,6 +36,7 @@ public class TiaoXMActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.two_code_txm_activity);
         ButterKnife.bind(this);
+        bindListeners();
     }
 
     private void bindListeners(){
