@@ -76,6 +76,8 @@ class TotalIntegralLoadCallback extends StringResponseCallback {
     @Override
     public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
+        activity.listView.finishLoading();
+        activity.footerLayout.setVisibility(View.GONE);
         ToastUtil.showNetworkError(activity.appContext);
     }
 }
