@@ -1,5 +1,6 @@
 package com.lorsano.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -30,7 +31,11 @@ public void handleMessage(Message msg) {
             intent.setComponent(null);
             intent.setSelector(null);
             ScanHistoryDao.getInstance(activity).insertUri((String) msg.obj);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastUtil.showToast(activity, (String) msg.obj, Toast.LENGTH_LONG);
+            }
             break;
 
         case 303:
