@@ -76,7 +76,11 @@ public class CommentAdapter extends BaseAdapter {
         GlobalApplication.getInstance().getImageLoader().displayImage(temp.getGoods_pic().getS_url(), holder.icon, GlobalApplication.getInstance().getDisplayOptions());
 
         // The watcher is given the row position, so typed text is tied to that good.
-        holder.commentEdit.addTextChangedListener(new CommentTextWatcher(this, position));
+        if (holder.commentWatcher != null) {
+            holder.commentEdit.removeTextChangedListener(holder.commentWatcher);
+        }
+        holder.commentWatcher = new CommentTextWatcher(this, position);
+        holder.commentEdit.addTextChangedListener(holder.commentWatcher);
 
         // Each bind builds a fresh grid adapter from the good's current picture list, so newly
         // added photos show on the next redraw.
@@ -98,6 +102,7 @@ public class CommentAdapter extends BaseAdapter {
         ImageView icon;
         EditText commentEdit;
         MyGridView picGrid;
+        CommentTextWatcher commentWatcher;
     }
 
     private class CommentPicAdapter extends BaseAdapter {
