@@ -88,6 +88,8 @@ public class HomeGridInfoAdapter extends BaseAdapter {
         if (buy_price > 0 && (currentTime > Long.valueOf(listEntity.getBuy_start()) && currentTime < Long.valueOf(listEntity.getBuy_end()))) {
             holder.mQG.setVisibility(View.VISIBLE);
             holder.mQG.setText("抢购");
+        } else {
+            holder.mQG.setVisibility(View.GONE);
         }
 
         return convertView;
