@@ -76,9 +76,9 @@ public class SearchResultAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // item_imgs is a JSON string that is parsed on every bind. Only the first image is used,
-        // so each result needs at least one image or get(0) throws.
+        // and a result without images gets a null url.
         List<SearchGoodsPicBean> images = JsonUtils.fromJsonList(goods.getItem_imgs(), SearchGoodsPicBean.class);
-        String url = images.get(0).getSmall_url();
+        String url = images.isEmpty() ? null : images.get(0).getSmall_url();
         GlobalApplication.getInstance().getImageLoader().displayImage(url,
                 holder.icon);
         holder.nameText.setText(goods.getTitle());
