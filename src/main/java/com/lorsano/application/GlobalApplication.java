@@ -61,7 +61,7 @@ public class GlobalApplication extends Application {
         //自定义OkHttpClient对象
         OkHttpClient okHttpClient = OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
                 .connectionPool(new ConnectionPool(5, 20 * 1000, TimeUnit.MILLISECONDS))
-                .writeTimeout(20, TimeUnit.MILLISECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
                 .build();
         OkHttpUtils.getInstance(okHttpClient);
 
@@ -162,7 +162,12 @@ public class GlobalApplication extends Application {
                     .build()
                     .execute();
             String json = response.body().string();
-            json = json.substring(json.indexOf("{"), json.length());
+            int start = json.indexOf("{");
+            if (start < 0) {
+                ToastUtil.showNetworkError(getApplicationContext());
+                return;
+            }
+            json = json.substring(start, json.length());
             if (JsonUtils.getStringPath(json, "rsp").equals("succ")) {
                 //登录成功
                 if (JsonUtils.getStringPath(json, "data", "status").equals("true")) {
