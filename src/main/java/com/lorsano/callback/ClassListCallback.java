@@ -19,7 +19,6 @@ public abstract class ClassListCallback extends Callback {
     public List<Class> parseClassList(Response response, int id) throws Exception {
         // An OkHttp body can be read only once, so this consumes it.
         String str = response.body().string();
-        JsonUtils.fromJsonList(str, Class.class);
-        return null;
+        return JsonUtils.fromJsonList(str, Class.class);
     }
 }
