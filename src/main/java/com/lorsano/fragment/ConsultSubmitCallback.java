@@ -26,8 +26,10 @@ class ConsultSubmitCallback extends StringResponseCallback {
         if (rsp.equals("succ")) {
             ToastUtil.showToast(fragment.getActivity(), "提交成功", Toast.LENGTH_SHORT);
             // Clears the current list and reloads it, so the new question shows up in the list.
-            fragment.askList.clear();
-            fragment.askAdapter.notifyDataSetChanged();
+            if (fragment.askList != null) {
+                fragment.askList.clear();
+                fragment.askAdapter.notifyDataSetChanged();
+            }
             fragment.loadAskList();
         } else {
             String error = JsonUtils.getStringPath(response, "data");
