@@ -35,7 +35,7 @@ class EvaluateCallback extends StringResponseCallback{
 
     /**
      * The order matters: comments are parsed into evaluates before the header and the adapter read
-     * them. Only the "succ" path closes the loading dialog.
+     * them. Every response closes the loading dialog.
      */
     @Override
     public void handleResponse(String response, int id) {
@@ -50,6 +50,9 @@ class EvaluateCallback extends StringResponseCallback{
             fragment.updateEmptyState();
             ShopApi.loadRandomGoods(fragment.getActivity(), fragment.myGv);
             fragment.mScroll.smoothScrollTo(0, 0);
+        } else {
+            DialogHelper.dismissLoadingDialog();
+            fragment.updateEmptyState();
         }
     }
 }
