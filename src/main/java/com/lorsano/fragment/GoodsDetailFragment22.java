@@ -54,13 +54,22 @@ public class GoodsDetailFragment22 extends BaseFragment implements View.OnClickL
 
     private void showTab(int position) {
         android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (detailFragment == null) {
+            detailFragment = getChildFragmentManager().findFragmentByTag("goods_tab_detail");
+        }
+        if (evaluateFragment == null) {
+            evaluateFragment = getChildFragmentManager().findFragmentByTag("goods_tab_evaluate");
+        }
+        if (consultFragment == null) {
+            consultFragment = getChildFragmentManager().findFragmentByTag("goods_tab_param");
+        }
         hideAllFragments(transaction);
 
         switch (position) {
             case TAB_DETAIL:
                 if (detailFragment == null) {
                     detailFragment = new GoodsDetailsFragment();
-                    transaction.add(R.id.goods_fragment_container, detailFragment);
+                    transaction.add(R.id.goods_fragment_container, detailFragment, "goods_tab_detail");
                 } else {
                     transaction.show(detailFragment);
                 }
@@ -69,7 +78,7 @@ public class GoodsDetailFragment22 extends BaseFragment implements View.OnClickL
             case TAB_EVALUATE:
                 if (evaluateFragment == null) {
                     evaluateFragment = new GoodsEvaluateFragment();
-                    transaction.add(R.id.goods_fragment_container, evaluateFragment);
+                    transaction.add(R.id.goods_fragment_container, evaluateFragment, "goods_tab_evaluate");
                 } else {
                     transaction.show(evaluateFragment);
                 }
@@ -78,7 +87,7 @@ public class GoodsDetailFragment22 extends BaseFragment implements View.OnClickL
             case TAB_PARAM:
                 if (consultFragment == null) {
                     consultFragment = new GoodsConsultFragment();
-                    transaction.add(R.id.goods_fragment_container, consultFragment);
+                    transaction.add(R.id.goods_fragment_container, consultFragment, "goods_tab_param");
                 } else {
                     transaction.show(consultFragment);
                 }
