@@ -73,13 +73,16 @@ public class GoodsDetailsFragment2 extends BaseFragment implements View.OnClickL
 
     private void showTab(int tabIndex) {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        if (detailFragment == null) detailFragment = getChildFragmentManager().findFragmentByTag("goods_tab_detail");
+        if (evaluateFragment == null) evaluateFragment = getChildFragmentManager().findFragmentByTag("goods_tab_evaluate");
+        if (consultFragment == null) consultFragment = getChildFragmentManager().findFragmentByTag("goods_tab_param");
         // Hiding all tabs before adding or showing one leaves exactly one visible.
         hideAllTabs(ft);
         switch (tabIndex) {
             case TAB_DETAIL:
                 if (detailFragment == null) {
                     detailFragment = new GoodsDetailsFragment();
-                    ft.add(R.id.goods_fragment_container, detailFragment);
+                    ft.add(R.id.goods_fragment_container, detailFragment, "goods_tab_detail");
                 } else {
                     ft.show(detailFragment);
                 }
@@ -88,7 +91,7 @@ public class GoodsDetailsFragment2 extends BaseFragment implements View.OnClickL
             case TAB_EVALUATE:
                 if (evaluateFragment == null) {
                     evaluateFragment = new GoodsEvaluateFragment();
-                    ft.add(R.id.goods_fragment_container, evaluateFragment);
+                    ft.add(R.id.goods_fragment_container, evaluateFragment, "goods_tab_evaluate");
                 } else {
                     ft.show(evaluateFragment);
                 }
@@ -97,7 +100,7 @@ public class GoodsDetailsFragment2 extends BaseFragment implements View.OnClickL
             case TAB_PARAM:
                 if (consultFragment == null) {
                     consultFragment = new GoodsConsultFragment();
-                    ft.add(R.id.goods_fragment_container, consultFragment);
+                    ft.add(R.id.goods_fragment_container, consultFragment, "goods_tab_param");
                 } else {
                     ft.show(consultFragment);
                 }
