@@ -169,6 +169,7 @@ public class GoodsEvaluateFragment extends BaseFragment {
         commentCount = JsonUtils.getIntPath(response, "data", "count_num");
         String discuss = JsonUtils.getNodeText(response, "data", "discuss");
         Iterator keys = null;
+        boolean advanced = false;
         if (discuss != null) {
             try {
                 JSONObject json = new JSONObject(discuss);
@@ -178,6 +179,7 @@ public class GoodsEvaluateFragment extends BaseFragment {
                 if (keys != null) {
                     while(keys.hasNext()) {
                         String key = (String)keys.next();
+                        advanced = true;
                         EvaluateFragmentBean model = JsonUtils.fromJsonPath(discuss, EvaluateFragmentBean.class, key);
                         evaluates.add(model);
                     }
@@ -186,7 +188,7 @@ public class GoodsEvaluateFragment extends BaseFragment {
                 // Entries parsed before the failure stay in the list.
                 e.printStackTrace();
             } finally {
-                if(keys != null) {
+                if(keys != null && advanced) {
                     keys.remove();
                 }
             }
