@@ -34,6 +34,9 @@ class HomeClassifyCallback extends StringResponseCallback {
                 && rsp.equals("succ")) {
             HomeClassifyBaseBean info = JsonUtils.fromJson(response, HomeClassifyBaseBean.class);
             DialogHelper.dismissLoadingDialog();
+            if (null == fragment.mPull) {
+                return;
+            }
             fragment.mPull.setVisibility(View.VISIBLE);
             fragment.mErr.setVisibility(View.GONE);
             // A null parse hides the classify container, while the pull view has already been made
@@ -73,6 +76,9 @@ class HomeClassifyCallback extends StringResponseCallback {
     public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
         DialogHelper.dismissLoadingDialog();
+        if (null == fragment.mPull) {
+            return;
+        }
         fragment.mPull.setVisibility(View.GONE);
         fragment.mErr.setVisibility(View.VISIBLE);
     }
