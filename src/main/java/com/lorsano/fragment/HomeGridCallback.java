@@ -64,6 +64,11 @@ class HomeGridCallback extends StringResponseCallback {
                     fragment.mPull.loadmoreFinish(1);
                 }
             }
+        } else {
+            DialogHelper.dismissLoadingDialog();
+            if (null != fragment.mPull) {
+                fragment.mPull.loadmoreFinish(1);
+            }
         }
     }
 
