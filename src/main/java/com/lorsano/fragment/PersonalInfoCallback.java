@@ -23,10 +23,10 @@ class PersonalInfoCallback extends StringResponseCallback {
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
         // Drops anything before the first '{' so the JSON helpers see an object. A non-null body
-        // is expected to contain a '{'.
-        if (response != null) response = response.substring(response.indexOf("{"), response.length());
+        // without a '{' is left as it is.
+        if (response != null && response.indexOf("{") >= 0) response = response.substring(response.indexOf("{"), response.length());
         Log2.logDebug(response);
-        if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
+        if ("succ".equals(JsonUtils.getStringPath(response, "rsp"))) {
             fragment.userName = JsonUtils.getStringPath(response, "data", "uname");
             fragment.picUrl = JsonUtils.getStringPath(response, "data", "pic");
             fragment.sex = JsonUtils.getStringPath(response, "data", "sex");
