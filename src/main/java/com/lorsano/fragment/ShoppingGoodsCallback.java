@@ -28,8 +28,13 @@ class ShoppingGoodsCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        // Drops anything before the first '{'. The response must contain one.
-        String string = response.substring(response.indexOf("{"), response.length());
+        // Drops anything before the first '{'. A response without one is reported as a network error.
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(fragment.getActivity());
+            return;
+        }
+        String string = response.substring(start, response.length());
         Log2.logDebug(string);
         if (JsonUtils.getStringPath(string, "rsp").equals("succ")) {
             // Empties the old list and redraws both adapters before the list is replaced by the
