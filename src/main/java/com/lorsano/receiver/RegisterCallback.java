@@ -19,7 +19,11 @@ class RegisterCallback extends StringResponseCallback{
         super.handleResponse(response, id);
         // Drops everything before the first "{" so parsing starts at the JSON object; e.g.
         // "ok{...}" becomes "{...}".
-        response = response.substring(response.indexOf("{"), response.length());
+        int start = response.indexOf("{");
+        if (start < 0) {
+            return;
+        }
+        response = response.substring(start, response.length());
         Log.i("Mark", response);
         // Only a "succ" rsp is logged; other responses end here.
         if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
