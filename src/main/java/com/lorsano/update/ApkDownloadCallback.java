@@ -35,7 +35,7 @@ class ApkDownloadCallback extends FileCallBack {
         this.dialog = dialog;
     }
     @Override
-    public void onResponse(Object response,int id) {
+    public void onResponse(File response,int id) {
         installApk((File) response, id);
     }
 
