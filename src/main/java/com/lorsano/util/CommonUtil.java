@@ -53,7 +53,7 @@ public class CommonUtil {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date = sdf.parse(dateTime);
-            result = String.valueOf(date.getTime()).substring(0, 10);
+            result = String.valueOf(date.getTime() / 1000);
         } catch (ParseException e) {
             e.printStackTrace();
         }
