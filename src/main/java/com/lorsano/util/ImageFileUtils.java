@@ -42,7 +42,8 @@ public final class ImageFileUtils {
     }
 
     /**
-     * Starts at quality 80 and lowers it by 10 until the output is at most 100 KB. Example: 180 KB
+     * Starts at quality 80 and lowers it by 10 until the output is at most 100 KB or quality
+     * reaches 0. Example: 180 KB
      * at 80 and 120 KB at 70 give a retry at 60. Because of the integer division, up to 103423
      * bytes pass. A null bmp writes an empty file.
      */
@@ -54,7 +55,7 @@ public final class ImageFileUtils {
             int options = 80;
             if (bmp != null) {
                 bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
-                while (baos.toByteArray().length / 1024 > 100) {
+                while (baos.toByteArray().length / 1024 > 100 && options > 0) {
                     baos.reset();
                     options -= 10;
                     bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
