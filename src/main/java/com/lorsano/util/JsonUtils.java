@@ -24,8 +24,8 @@ public class JsonUtils {
     public static ObjectMapper getMapper() {
         if (mapper == null) {
             mapper = new ObjectMapper();
-            mapper.getSerializationConfig().withDateFormat(new SimpleDateFormat("yyyy-MM-dd"));
-            mapper.getDeserializationConfig().withDateFormat(new SimpleDateFormat("yyyy-MM-dd"));
+            mapper.setSerializationConfig(mapper.getSerializationConfig().withDateFormat(new SimpleDateFormat("yyyy-MM-dd")));
+            mapper.setDeserializationConfig(mapper.getDeserializationConfig().withDateFormat(new SimpleDateFormat("yyyy-MM-dd")));
             // Dates are written as text, not epoch milliseconds.
             mapper.configure(SerializationConfig.Feature.WRITE_DATES_AS_TIMESTAMPS, false);
             // An empty string where an object is expected becomes null instead of failing.
