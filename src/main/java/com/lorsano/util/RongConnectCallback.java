@@ -42,7 +42,7 @@ class RongConnectCallback extends RongIMClient.ConnectCallback {
         DialogHelper.dismissLoadingDialog();
         tokenManager.startCustomerService(context);
         RongIM.setUserInfoProvider(new UserInfoProviderImpl(this), true);
-        RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, userName, Uri.parse(portraitUri)));
+        RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, userName, portraitUri == null ? null : Uri.parse(portraitUri)));
     }
 
     @Override
