@@ -14,6 +14,9 @@ class UserInfoProviderImpl implements RongIM.UserInfoProvider {
 
     @Override
     public UserInfo getUserInfo(String s) {
-        return new UserInfo(outer.userId, outer.userName, Uri.parse(outer.portraitUri));
+        if (s == null || !s.equals(outer.userId)) {
+            return null;
+        }
+        return new UserInfo(outer.userId, outer.userName, outer.portraitUri == null ? null : Uri.parse(outer.portraitUri));
     }
 }
