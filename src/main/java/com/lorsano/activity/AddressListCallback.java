@@ -25,7 +25,12 @@ class AddressListCallback extends StringResponseCallback {
     public void handleResponse(String s, int i) {
         super.handleResponse(s, i);
         // Any text before the first "{" is dropped so the body parses as JSON.
-        s = s.substring(s.indexOf("{"), s.length());
+        int start = s.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.context);
+            return;
+        }
+        s = s.substring(start, s.length());
         String result = JsonUtils.getStringPath(s, "rsp");
 
         if (result.equals("succ")) {

@@ -30,7 +30,12 @@ class AreaCallback extends StringResponseCallback {
   @Override
   public void handleResponse(String s, int id) {
     super.handleResponse(s, id);
-    s = s.substring(s.indexOf("{"), s.length());
+    int start = s.indexOf("{");
+    if (start < 0) {
+      ToastUtil.showNetworkError(chooser.appContext);
+      return;
+    }
+    s = s.substring(start, s.length());
     if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
       switch (Integer.valueOf(level).intValue()) {
         case 1: // 省

@@ -34,7 +34,12 @@ class AttributesCallback extends StringResponseCallback {
         if (json != null) {
             // Text before the first "{" is dropped. A null reply skips this and reaches the parser
             // as null.
-            json = json.substring(json.indexOf("{"), json.length());
+            int start = json.indexOf("{");
+            if (start < 0) {
+                ToastUtil.showNetworkError(findSymptomActivity.appContext);
+                return;
+            }
+            json = json.substring(start, json.length());
         }
         Log2.logDebug(json);
         String responseStatus = JsonUtils.getStringPath(json, "rsp");

@@ -26,7 +26,12 @@ class AvatarUploadCallback extends StringResponseCallback {
   @Override
   public void handleResponse(String s, int id) {
     super.handleResponse(s, id);
-    s = s.substring(s.indexOf("{"), s.length());
+    int start = s.indexOf("{");
+    if (start < 0) {
+      ToastUtil.showNetworkError(activity.appContext);
+      return;
+    }
+    s = s.substring(start, s.length());
     Log2.logDebug(s);
     if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
       // 重新加载用户信息

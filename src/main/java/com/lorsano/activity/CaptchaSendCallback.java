@@ -27,9 +27,14 @@ class CaptchaSendCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String json, int id) {
         super.handleResponse(json, id);
-        // The reply must contain a "{". Text before it is dropped so the parser sees the JSON
-        // object.
-        json = json.substring(json.indexOf("{"), json.length());
+        // Text before the first "{" is dropped so the parser sees the JSON object. A reply
+        // without "{" shows a network error.
+        int start = json.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(forgetPasswordActivity.appContext);
+            return;
+        }
+        json = json.substring(start, json.length());
         String responseStatus = JsonUtils.getStringPath(json, "rsp");
         if (responseStatus.equals("succ")) {
             String status = JsonUtils.getStringPath(json, "data", "status");

@@ -25,7 +25,12 @@ class CartSyncCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String str, int i) {
         super.handleResponse(str, i);
-        String substring = str.substring(str.indexOf("{"), str.length());
+        int start = str.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        String substring = str.substring(start, str.length());
         if (JsonUtils.getStringPath(substring, "rsp").equals("succ")) {
             // Uploaded to the server cart, so drop the local copy.
             ShoppingCartDb.getInstance(activity.appContext).delete2(bean);

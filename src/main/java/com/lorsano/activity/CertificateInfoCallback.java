@@ -29,7 +29,13 @@ class CertificateInfoCallback extends StringResponseCallback {
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
         // Drops any text before the first '{' so the JSON parser sees an object.
-        response = response.substring(response.indexOf("{"), response.length());
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(host.appContext);
+            host.dismissLoadingDialog();
+            return;
+        }
+        response = response.substring(start, response.length());
         Log2.logDebug(response);
         if(JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             String code = JsonUtils.getStringPath(response, "data", "code");

@@ -28,7 +28,13 @@ class ChangeBindPhoneVerifyCallback extends StringResponseCallback
 	public void handleResponse(String response, int id)
 	{
 		super.handleResponse(response, id);
-		String json = response.substring(response.indexOf("{"), response.length());
+		int start = response.indexOf("{");
+		if (start < 0)
+		{
+			ToastUtil.showNetworkError(activity.appContext);
+			return;
+		}
+		String json = response.substring(start, response.length());
 
 		String rsp = JsonUtils.getStringPath(json, "rsp");
 

@@ -27,7 +27,12 @@ class CommentOrderCallback extends StringResponseCallback {
 	@Override
 	public void handleResponse(String rawResult, int id) {
 		super.handleResponse(rawResult, id);
-		String result = rawResult.substring(rawResult.indexOf("{"), rawResult.length());
+		int start = rawResult.indexOf("{");
+		if (start < 0) {
+			ToastUtil.showNetworkError(activity.appContext);
+			return;
+		}
+		String result = rawResult.substring(start, rawResult.length());
 		if (JsonUtils.getStringPath(result, "rsp").equals("succ")) {
 			if ("false".equals(JsonUtils.getStringPath(result, "data", "status"))) {
 				activity.goodsList.remove(orderGoods);

@@ -33,7 +33,12 @@ class CommentSubmitCallback extends StringResponseCallback {
 	@Override
 	public void handleResponse(String rawResult, int id) {
 		super.handleResponse(rawResult, id);
-		String result = rawResult.substring(rawResult.indexOf("{"), rawResult.length());
+		int start = rawResult.indexOf("{");
+		if (start < 0) {
+			ToastUtil.showNetworkError(activity.appContext);
+			return;
+		}
+		String result = rawResult.substring(start, rawResult.length());
 		Log2.logDebug(result);
 		if (JsonUtils.getStringPath(result, "rsp").equals("succ")) {
 			activity.startActivity(new Intent(activity.appContext, CommentSuccessActivity.class));

@@ -28,7 +28,12 @@ class ConfirmOrderCouponCallback extends StringResponseCallback {
 	@Override
 	public void handleResponse(String rawResult, int id) {
 		super.handleResponse(rawResult, id);
-		String result = rawResult.substring(rawResult.indexOf("{"), rawResult.length());
+		int start = rawResult.indexOf("{");
+		if (start < 0) {
+			ToastUtil.showNetworkError(activity.appContext);
+			return;
+		}
+		String result = rawResult.substring(start, rawResult.length());
 		Log2.logDebug(result);
 		if (JsonUtils.getStringPath(result, "rsp").equals("succ")) {
 			List<CouponBean> temp = JsonUtils.fromJsonListPath(result, CouponBean.class, "data", "coupons");

@@ -22,7 +22,12 @@ class ConfirmOrderMemberLevelCallback extends StringResponseCallback {
 	@Override
 	public void handleResponse(String rawResult, int id) {
 		super.handleResponse(rawResult, id);
-		String result = rawResult.substring(rawResult.indexOf("{"), rawResult.length());
+		int start = rawResult.indexOf("{");
+		if (start < 0) {
+			ToastUtil.showNetworkError(activity.appContext);
+			return;
+		}
+		String result = rawResult.substring(start, rawResult.length());
 		if (JsonUtils.getStringPath(result, "rsp").equals("succ")) {
 			activity.memberLevel = JsonUtils.getStringPath(result, "data", "member_lv");
 			activity.loadCoupons();

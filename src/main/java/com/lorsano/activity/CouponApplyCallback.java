@@ -27,9 +27,14 @@ class CouponApplyCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        // The body must contain "{"; anything before it is dropped so only the JSON object is
-        // parsed. With no "{", indexOf returns -1 and substring throws.
-        response = response.substring(response.indexOf("{"), response.length());
+        // Anything before the first "{" is dropped so only the JSON object is parsed. A body
+        // with no "{" shows a network error.
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        response = response.substring(start, response.length());
         Log2.logDebug(response);
         String rsp = JsonUtils.getStringPath(response, "rsp");
         if (rsp.equals("succ")) {

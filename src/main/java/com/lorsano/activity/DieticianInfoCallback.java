@@ -27,7 +27,13 @@ class DieticianInfoCallback extends StringResponseCallback {
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
         // Drops any text before the first '{' so the JSON parser sees an object.
-        response = response.substring(response.indexOf("{"), response.length());
+        int start = response.indexOf("{");
+        if (start < 0) {
+            host.dismissLoadingDialog();
+            ToastUtil.showNetworkError(host.appContext);
+            return;
+        }
+        response = response.substring(start, response.length());
         Log2.logDebug(response);
         if(JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             // The loading dialog is closed on success and on non-token failures; an expired token

@@ -30,7 +30,12 @@ class ExamSubmitCallback extends StringResponseCallback {
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
         // Drops any text before the first '{' so the JSON parser sees an object.
-        response = response.substring(response.indexOf("{"), response.length());
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(host.appContext);
+            return;
+        }
+        response = response.substring(start, response.length());
         Log2.logDebug(response);
         if(JsonUtils.getStringPath(response, "rsp").equals("succ")) {
 

@@ -24,7 +24,12 @@ class LoginResponseCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String str, int i) {
         super.handleResponse(str, i);
-        String substring = str.substring(str.indexOf("{"), str.length());
+        int start = str.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        String substring = str.substring(start, str.length());
         if (JsonUtils.getStringPath(substring, "rsp").equals("succ")) {
             String stringPath = JsonUtils.getStringPath(substring, "data", "status");
             String stringPath2 = JsonUtils.getStringPath(substring, "data", "message");

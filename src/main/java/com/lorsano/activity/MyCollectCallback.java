@@ -27,7 +27,13 @@ class MyCollectCallback extends StringResponseCallback {
   public void handleResponse(String s, int id) {
     super.handleResponse(s, id);
 
-    s = s.substring(s.indexOf("{"), s.length());
+    int start = s.indexOf("{");
+    if (start < 0) {
+      activity.dismissLoadingDialog();
+      ToastUtil.showNetworkError(activity.appContext);
+      return;
+    }
+    s = s.substring(start, s.length());
     if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
       activity.collectGoods = JsonUtils
           .fromJsonListPath(s, CollectGoodsBaen.class, "data", "goods");

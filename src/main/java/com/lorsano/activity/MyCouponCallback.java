@@ -28,7 +28,14 @@ class MyCouponCallback extends StringResponseCallback {
   public void handleResponse(String s, int id) {
     super.handleResponse(s, id);
     Log2.logDebug(s);
-    s = s.substring(s.indexOf("{"), s.length());
+    int start = s.indexOf("{");
+    if (start < 0) {
+      ToastUtil.showNetworkError(activity.appContext);
+      activity.setEmptyVisibility(0);
+      activity.couponList.setVisibility(View.GONE);
+      return;
+    }
+    s = s.substring(start, s.length());
     if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
       List<CouponBean> couponBeans = JsonUtils.fromJsonListPath(s, CouponBean.class, "data", "coupons");
       if (couponBeans != null) {

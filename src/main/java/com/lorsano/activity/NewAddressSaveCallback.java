@@ -27,9 +27,15 @@ class NewAddressSaveCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        // Everything before the first '{' is dropped. A response with no '{' makes substring
-        // throw.
-        String jsonData = response.substring(response.indexOf("{"), response.length());
+        // Everything before the first '{' is dropped. A response with no '{' is handled like a
+        // failed reply.
+        int start = response.indexOf("{");
+        if (start < 0) {
+            activity.dismissLoadingDialog();
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        String jsonData = response.substring(start, response.length());
         if (JsonUtils.getStringPath(jsonData, "rsp").equals("succ")) {
             String status = JsonUtils.getStringPath(jsonData, "data", "status");
             String message = JsonUtils.getStringPath(jsonData, "data", "message");

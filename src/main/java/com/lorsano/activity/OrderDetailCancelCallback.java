@@ -32,9 +32,15 @@ class OrderDetailCancelCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        // Everything before the first '{' is dropped. A response with no '{' makes substring
-        // throw.
-        String jsonData = response.substring(response.indexOf("{"), response.length());
+        // Everything before the first '{' is dropped. A response with no '{' is handled like a
+        // failed reply.
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            DialogHelper.dismissLoadingDialog();
+            return;
+        }
+        String jsonData = response.substring(start, response.length());
         if (JsonUtils.getStringPath(jsonData, "rsp").equals("succ")) {
             // payStatus picks the follow-up. An unpaid order is marked "已作废" locally and redrawn.
             // Otherwise the order is then deleted, and the loading dialog stays up for that call.

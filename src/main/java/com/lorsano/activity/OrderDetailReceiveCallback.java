@@ -35,9 +35,15 @@ class OrderDetailReceiveCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        // Everything before the first '{' is dropped. A response with no '{' makes substring
-        // throw.
-        String jsonData = response.substring(response.indexOf("{"), response.length());
+        // Everything before the first '{' is dropped. A response with no '{' is handled like a
+        // failed reply.
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            DialogHelper.dismissLoadingDialog();
+            return;
+        }
+        String jsonData = response.substring(start, response.length());
         if (JsonUtils.getStringPath(jsonData, "rsp").equals("succ")) {
             ToastUtil.showToast(activity.appContext, "确认成功", Toast.LENGTH_SHORT);
             // The received status is set locally before initAll runs.

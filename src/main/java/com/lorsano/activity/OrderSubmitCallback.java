@@ -27,7 +27,12 @@ class OrderSubmitCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        response = response.substring(response.indexOf("{"), response.length());
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        response = response.substring(start, response.length());
         Log2.logDebug(response);
         if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             ToastUtil.showToast(activity.appContext, "", Toast.LENGTH_SHORT);

@@ -43,8 +43,14 @@ class PayOrderCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String arg0, int arg1) {
         super.handleResponse(arg0, arg1);
-        // Any text before the first "{" is dropped. A reply without "{" makes substring throw.
-        arg0 = arg0.substring(arg0.indexOf("{"), arg0.length());
+        // Any text before the first "{" is dropped. A reply without "{" is handled as a failure.
+        int start = arg0.indexOf("{");
+        if (start < 0) {
+            DialogHelper.dismissLoadingDialog();
+            ToastUtil.showNetworkError(activity);
+            return;
+        }
+        arg0 = arg0.substring(start, arg0.length());
         String rsp = JsonUtils.getStringPath(arg0, "rsp");
         if (rsp.equals("succ")) {
             // The dialog is dismissed before the total check, so it does not remain during the

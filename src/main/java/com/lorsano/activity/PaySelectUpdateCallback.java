@@ -28,7 +28,11 @@ class PaySelectUpdateCallback extends StringResponseCallback{
     @Override
     public void handleResponse(String arg0, int arg1) {
         super.handleResponse(arg0, arg1);
-        arg0.substring(arg0.indexOf("{"), arg0.length());
+        int start = arg0.indexOf("{");
+        if (start < 0) {
+            return;
+        }
+        arg0.substring(start, arg0.length());
         activity.parsePayments(arg0);
     }
 

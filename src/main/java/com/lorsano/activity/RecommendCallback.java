@@ -23,7 +23,12 @@ class RecommendCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        response = response.substring(response.indexOf("{"), response.length());
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        response = response.substring(start, response.length());
         Log2.logDebug(response);
         if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             String name = JsonUtils.getStringPath(response, "data", "uname");

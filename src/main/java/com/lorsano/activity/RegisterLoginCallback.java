@@ -26,7 +26,12 @@ class RegisterLoginCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        response = response.substring(response.indexOf("{"), response.length());
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        response = response.substring(start, response.length());
         if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             if (JsonUtils.getStringPath(response, "data", "status").equals("true")) {
                 String member_id = JsonUtils.getStringPath(response, "data", "member_id");

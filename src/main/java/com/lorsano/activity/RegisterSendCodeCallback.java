@@ -24,7 +24,12 @@ class RegisterSendCodeCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        response = response.substring(response.indexOf("{"), response.length());
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        response = response.substring(start, response.length());
         if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             if (JsonUtils.getStringPath(response, "data", "status").equals("true")) {
                 activity.codeButton.post(activity.countdownTask);

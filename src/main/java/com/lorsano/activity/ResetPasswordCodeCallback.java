@@ -24,7 +24,12 @@ class ResetPasswordCodeCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        response = response.substring(response.indexOf("{"), response.length());
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        response = response.substring(start, response.length());
         if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             String code = JsonUtils.getStringPath(response, "data", "status");
             String tmpMsg = JsonUtils.getStringPath(response, "data", "message");

@@ -25,7 +25,12 @@ class ResetPasswordInitCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        response = response.substring(response.indexOf("{"), response.length());
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        response = response.substring(start, response.length());
         if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             activity.encryptSeed = JsonUtils.getStringPath(response, "data", "createtime");
             activity.encryptParams = JsonUtils.getStringPath(response, "data", "account");

@@ -24,8 +24,13 @@ class ShipAddressCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        // Everything before the first "{" is dropped; a body without "{" makes substring throw.
-        response = response.substring(response.indexOf("{"), response.length());
+        // Everything before the first "{" is dropped; a body without "{" shows a network error.
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        response = response.substring(start, response.length());
         Log2.logDebug(response);
         String rsp = JsonUtils.getStringPath(response, "rsp");
         if (rsp.equals("succ")) {

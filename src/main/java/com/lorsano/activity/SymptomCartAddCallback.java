@@ -38,8 +38,15 @@ class SymptomCartAddCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        // Expects at least one '{' in the response; anything before it is dropped.
-        String json = response.substring(response.indexOf("{"), response.length());
+        // Anything before the first '{' is dropped; a response without one shows a network error.
+        int start = response.indexOf("{");
+        if (start < 0)
+        {
+            ToastUtil.showNetworkError(activity.appContext);
+            activity.dismissLoadingDialog();
+            return;
+        }
+        String json = response.substring(start, response.length());
         String rsp = JsonUtils.getStringPath(json, "rsp");
         if (rsp.equals("succ"))
         {

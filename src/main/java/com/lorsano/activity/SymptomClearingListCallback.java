@@ -23,7 +23,13 @@ public void onResponse(Object response, int id) {
 @Override
 public void handleResponse(String response, int id) {
     super.handleResponse(response, id);
-    String json = response.substring(response.indexOf("{"), response.length());
+    int start = response.indexOf("{");
+    if (start < 0)
+    {
+        ToastUtil.showNetworkError(activity.appContext);
+        return;
+    }
+    String json = response.substring(start, response.length());
     String rsp = JsonUtils.getStringPath(json, "rsp");
     // Only an explicit 'fail' counts as failure; any other rsp value proceeds.
     if (rsp.equals("fail"))

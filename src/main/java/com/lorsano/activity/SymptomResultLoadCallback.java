@@ -27,7 +27,13 @@ public void handleResponse(String response, int id) {
     // Only this callback checks for a null response; json then stays null and is passed on as is.
     if (response!=null)
     {
-        json = response.substring(response.indexOf("{"), response.length());
+        int start = response.indexOf("{");
+        if (start < 0)
+        {
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        json = response.substring(start, response.length());
     }
     Log2.logDebug(json);
     String rsp = JsonUtils.getStringPath(json, "rsp");

@@ -30,8 +30,13 @@ class TeamMemberCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String json, int id) {
         super.handleResponse(json, id);
-        // The reply must be non-null and contain a "{".
-        json = json.substring(json.indexOf("{"), json.length());
+        // The reply must be non-null; one without a "{" shows a network error.
+        int start = json.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(gmBecomeDieticianActivity.appContext);
+            return;
+        }
+        json = json.substring(start, json.length());
         Log2.logDebug(json);
         String responseStatus = JsonUtils.getStringPath(json, "rsp");
         if (responseStatus.equals("succ")) {

@@ -30,8 +30,16 @@ class TotalIntegralLoadCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        // Expects at least one '{' in the response; anything before it is dropped.
-        String json = response.substring(response.indexOf("{"), response.length());
+        // Anything before the first '{' is dropped; a response without one is treated as an error.
+        int start = response.indexOf("{");
+        if (start < 0)
+        {
+            activity.listView.finishLoading();
+            activity.footerLayout.setVisibility(View.GONE);
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        String json = response.substring(start, response.length());
         String rsp = JsonUtils.getStringPath(json, "rsp");
         if (rsp.equals("succ"))
         {

@@ -29,7 +29,12 @@ class UserInfoCallback extends StringResponseCallback {
         if (json != null) {
             // Text before the first "{" is dropped. A null reply skips this and reaches the parser
             // as null.
-            json = json.substring(json.indexOf("{"), json.length());
+            int start = json.indexOf("{");
+            if (start < 0) {
+                ToastUtil.showNetworkError(feedbackHelpActivity.appContext);
+                return;
+            }
+            json = json.substring(start, json.length());
         }
         Log2.logDebug(json);
         String responseStatus = JsonUtils.getStringPath(json, "rsp");

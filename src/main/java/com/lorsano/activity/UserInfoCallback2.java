@@ -23,7 +23,12 @@ class UserInfoCallback2 extends StringResponseCallback {
   @Override
   public void handleResponse(String s, int id) {
     super.handleResponse(s, id);
-    s = s.substring(s.indexOf("{"), s.length());
+    int start = s.indexOf("{");
+    if (start < 0) {
+      ToastUtil.showNetworkError(activity.appContext);
+      return;
+    }
+    s = s.substring(start, s.length());
     if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
       activity.uname = JsonUtils
           .getStringPath(s, "data", "uname");

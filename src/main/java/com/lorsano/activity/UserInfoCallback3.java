@@ -24,7 +24,12 @@ class UserInfoCallback3 extends StringResponseCallback {
         super.handleResponse(s, i);
         // The text before the first "{" is dropped so the rest parses as JSON.
         if (s != null) {
-            s = s.substring(s.indexOf("{"), s.length());
+            int start = s.indexOf("{");
+            if (start < 0) {
+                ToastUtil.showNetworkError(activity.context);
+                return;
+            }
+            s = s.substring(start, s.length());
         }
         Log2.logDebug(s);
         String result = JsonUtils.getStringPath(s, "rsp");

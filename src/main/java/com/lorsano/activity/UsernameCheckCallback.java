@@ -23,7 +23,12 @@ class UsernameCheckCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String str, int i) {
         super.handleResponse(str, i);
-        String substring = str.substring(str.indexOf("{"), str.length());
+        int start = str.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(activity.appContext);
+            return;
+        }
+        String substring = str.substring(start, str.length());
         if (JsonUtils.getStringPath(substring, "rsp").equals("succ")) {
             activity.savedSign = JsonUtils.getStringPath(substring, "data", "createtime");
             activity.savedUserName = JsonUtils.getStringPath(substring, "data", "account");

@@ -25,8 +25,13 @@ class AddressDeleteResponseCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response,id);
-        // Drops anything before the first '{'. A reply with no '{' makes substring throw.
-        response = response.substring(response.indexOf("{"), response.length());
+        // Drops anything before the first '{'. A reply with no '{' shows a network error.
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(adapter.context);
+            return;
+        }
+        response = response.substring(start, response.length());
         if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             // remove(Object) matches by equals. The list and view change only after the server
             // reports success.

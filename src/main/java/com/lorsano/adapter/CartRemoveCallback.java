@@ -19,9 +19,14 @@ class CartRemoveCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        // Text before the first "{" is dropped before JSON parsing. A response with no "{" makes
-        // substring throw.
-        String jsonStr = response.substring(response.indexOf("{"), response.length());
+        // Text before the first "{" is dropped before JSON parsing. A response with no "{" shows a
+        // network error.
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(adapter.context);
+            return;
+        }
+        String jsonStr = response.substring(start, response.length());
         // An expired token triggers an auto-login and retry on a background thread. Any other
         // failure only shows the network error.
         if (JsonUtils.getStringPath(jsonStr, "rsp")

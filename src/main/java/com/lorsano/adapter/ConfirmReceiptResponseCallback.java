@@ -27,7 +27,13 @@ class ConfirmReceiptResponseCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        response = response.substring(response.indexOf("{"), response.length());
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(adapter.context);
+            DialogHelper.dismissLoadingDialog();
+            return;
+        }
+        response = response.substring(start, response.length());
         String rsp = JsonUtils.getStringPath(response, "rsp");
         if (rsp.equals("succ")) {
             ToastUtil.showToast(adapter.context, "确认成功", Toast.LENGTH_SHORT);

@@ -28,9 +28,14 @@ class DeleteFavoriteCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        // Drops everything before the first "{". The response must contain one, or substring(-1)
-        // throws.
-        String jsonTemp = response.substring(response.indexOf("{"), response.length());
+        // Drops everything before the first "{". A response without one shows a network error.
+        int start = response.indexOf("{");
+        if (start < 0) {
+            DialogHelper.dismissLoadingDialog();
+            ToastUtil.showNetworkError(adapter.context);
+            return;
+        }
+        String jsonTemp = response.substring(start, response.length());
         Log.i("Mark", jsonTemp);
 
         if (JsonUtils.getStringPath(jsonTemp, "rsp").equals("fail")) {

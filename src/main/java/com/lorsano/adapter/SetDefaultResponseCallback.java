@@ -19,9 +19,14 @@ class SetDefaultResponseCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response,id);
-        // Drops anything before the first '{' so the JSON parses. With no '{', indexOf returns -1
-        // and substring throws.
-        response = response.substring(response.indexOf("{"), response.length());
+        // Drops anything before the first '{' so the JSON parses. With no '{', a network error is
+        // shown.
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(adapter.context);
+            return;
+        }
+        response = response.substring(start, response.length());
         Log2.logDebug(response);
         if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
             // checkedPosition changes only once the server reports success, and only then is the

@@ -26,7 +26,12 @@ class GoodsDeleteCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        String string = response.substring(response.indexOf("{"), response.length());
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(fragment.getActivity());
+            return;
+        }
+        String string = response.substring(start, response.length());
         // Only an explicit "fail" counts as failure. Any other rsp value takes the success branch.
         if (JsonUtils.getStringPath(string, "rsp").equals("fail")) {
             String error = JsonUtils.getStringPath(string, "data");

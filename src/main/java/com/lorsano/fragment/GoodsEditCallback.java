@@ -24,8 +24,13 @@ class GoodsEditCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        // Drops anything before the first '{'. The response must contain one.
-        String string = response.substring(response.indexOf("{"), response.length());
+        // Drops anything before the first '{'. A response without one shows a network error.
+        int start = response.indexOf("{");
+        if (start < 0) {
+            ToastUtil.showNetworkError(fragment.getActivity());
+            return;
+        }
+        String string = response.substring(start, response.length());
         if (JsonUtils.getStringPath(string, "rsp").equals("succ")) {
             // Clearing the edited flag means GoodsEditTokenRetry will not resend this item.
             bean.setEditde(false);
