@@ -165,6 +165,9 @@ public class CommentActivity extends BaseActivity implements ItemActionCallback 
         Bitmap bitmap;
         for (int i = 0; i < goods.getComment_pic().size(); i++) {
             bitmap = ImageFileUtils.decodeScaledBitmap(goods.getComment_pic().get(i), 480, 600);
+            if (bitmap == null) {
+                continue;
+            }
             photoName = System.currentTimeMillis() + ".png";
             ImageFileUtils.saveBitmapAsPng(bitmap, picDir, photoName);
             formBuilder.addFile("image[" + i + "]", photoName, new File(picDir + "/" + photoName));

@@ -285,8 +285,9 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 				finish();
 				ActivityStack.getInstance().finishAllActivities();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -1,11 +1,13 @@
 package com.lorsano.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -14,6 +16,7 @@ import com.lorsano.R;
 import com.lorsano.adapter.StringListAdapter;
 import com.lorsano.application.BasicActivity;
 import com.lorsano.cart.ScanHistoryDao;
+import com.lorsano.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +55,10 @@ public class TwoCodeListActivity extends BasicActivity implements AdapterView.On
 		it.setAction(Intent.ACTION_VIEW);
 		it.addCategory(Intent.CATEGORY_BROWSABLE);
 		it.setData(Uri.parse(codeList.get(position)));
-		startActivity(it);
+		try {
+			startActivity(it);
+		} catch (ActivityNotFoundException e) {
+			ToastUtil.showToast(this, codeList.get(position), Toast.LENGTH_LONG);
+		}
 	}
 }

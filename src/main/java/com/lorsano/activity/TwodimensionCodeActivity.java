@@ -1,5 +1,6 @@
 package com.lorsano.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.itguy.zxingportrait.CaptureActivity;
 
@@ -19,6 +21,7 @@ import com.lorsano.R;
 import com.lorsano.application.ActivityStack;
 import com.lorsano.cart.ScanHistoryDao;
 import com.lorsano.util.BitmapUtils;
+import com.lorsano.util.ToastUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
@@ -94,7 +97,11 @@ public class TwodimensionCodeActivity extends CaptureActivity {
         it.setAction(Intent.ACTION_VIEW);
         it.addCategory(Intent.CATEGORY_BROWSABLE);
         it.setData(Uri.parse(result.getText()));
-        startActivity(it);
+        try {
+            startActivity(it);
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.showToast(this, result.getText(), Toast.LENGTH_LONG);
+        }
         restartPreviewAfterDelay(2L);
 
     }
