@@ -1,6 +1,7 @@
 package com.lorsano.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,18 @@ public class GMExamActivityTest {
         assertEquals("考试未通过，请重新考试", ShadowToast.getTextOfLatestToast());
         assertTrue(shop.server.member("13800138000").get("dietitian").isNull());
         assertEquals(120, shop.server.member("13800138000").get("point").getIntValue());
+    }
+
+    @Test
+    public void aTrueFalseQuestionSkippedUnansweredIsStillUnansweredOnComingBack() throws Exception {
+        shop.signIn();
+        GMExamActivity exam = startExam(openLibrary(null));
+        ListView options = (ListView) exam.findViewById(R.id.lv_exam_content);
+        exam.findViewById(R.id.tv_next).performClick();
+        exam.findViewById(R.id.tv_last).performClick();
+        for (int i = 0; i < 2; i++) {
+            assertFalse(((CheckBox) options.getAdapter().getView(i, null, options).findViewById(R.id.checkbox)).isChecked());
+        }
     }
 
     @Test

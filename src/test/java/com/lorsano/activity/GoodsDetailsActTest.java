@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,6 +127,13 @@ public class GoodsDetailsActTest {
         page.findViewById(R.id.goods_back_one).performClick();
         shadowOf(page.getMainLooper()).idle();
         assertFalse(page.getSupportFragmentManager().findFragmentById(R.id.first) instanceof GoodsDetailFragment22);
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheProductPageOpen() throws Exception {
+        GoodsDetailsAct page = open("1");
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertFalse(page.isFinishing());
     }
 

@@ -54,4 +54,16 @@ public class ScoreboardActivityTest {
         assertEquals("21", text(activity, 20, R.id.tv_score_paiming));
         assertEquals("小李", text(activity, 20, R.id.tv_score_adapter_nickname));
     }
+
+    @Test
+    public void switchingToAnotherTabAndBackKeepsThePointsListPagingCap() throws Exception {
+        ScoreboardActivity activity = open();
+        int cap = activity.tabPosition;
+        assertEquals(100 / activity.pageSize - 1, cap);
+
+        activity.radioGroup.getTabAt(2).select();
+        ShopServerRule.await(() -> activity.expenseScores.size() == 20);
+        activity.radioGroup.getTabAt(0).select();
+        assertEquals(cap, activity.tabPosition);
+    }
 }
