@@ -9,9 +9,9 @@ class LoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        // This loads the next page until pageNo passes tabPosition, then tells the adapter there
+        // This loads the next page until pageNo passes lastPage, then tells the adapter there
         // are no more pages.
-        if (activity.pageNo < activity.tabPosition + 1) {
+        if (activity.pageNo < activity.lastPage + 1) {
             activity.loadScores();
         } else {
             activity.scoreboardAdapter.setHasMore(false);

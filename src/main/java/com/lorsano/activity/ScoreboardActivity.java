@@ -44,9 +44,9 @@ public class ScoreboardActivity extends BasicActivity implements BaseRecyclerAda
     int pageTotal;
     ScoreboardBean scoreboardBean;
     ScoreboardAdapter scoreboardAdapter;
-    int loadedCount;
-    int firstVisibleItem, allPageCount, visibleCount;
-    int tabPosition;
+    int expenseLastPage;
+    int monthLastPage, allLastPage, incomeLastPage;
+    int lastPage;
     List<ScoreboardBean.DataEntity.ListEntity> allScores;
     List<ScoreboardBean.DataEntity.ListEntity> incomeScores;
     List<ScoreboardBean.DataEntity.ListEntity> expenseScores;

@@ -22,20 +22,20 @@ class ScoreboardHandler extends Handler {
 
             if (activity.scoreboardBean != null) {
                 activity.pageTotal = Integer.valueOf(activity.scoreboardBean.getData().getTotal());
-                // This caps paging at 100 records. For example, pageSize 10 gives tabPosition 9,
+                // This caps paging at 100 records. For example, pageSize 10 gives lastPage 9,
                 // so LoadMoreRunnable keeps loading while pageNo is below 10.
-                activity.tabPosition = 100 / activity.pageSize - 1;
+                activity.lastPage = 100 / activity.pageSize - 1;
 
                 // The cap is saved in a separate field per scoreType, so the tab listener can
                 // restore it when the user switches back.
                 if (activity.scoreType == 1) {
-                    activity.allPageCount = activity.tabPosition;
+                    activity.allLastPage = activity.lastPage;
                 } else if (activity.scoreType == 2) {
-                    activity.visibleCount = activity.tabPosition;
+                    activity.incomeLastPage = activity.lastPage;
                 } else if (activity.scoreType == 3) {
-                    activity.loadedCount = activity.tabPosition;
+                    activity.expenseLastPage = activity.lastPage;
                 } else if (activity.scoreType == 4) {
-                    activity.firstVisibleItem = activity.tabPosition;
+                    activity.monthLastPage = activity.lastPage;
                 }
             }
         }

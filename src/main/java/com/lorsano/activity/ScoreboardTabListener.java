@@ -25,9 +25,9 @@ class ScoreboardTabListener implements TabLayout.OnTabSelectedListener {
                 // from its size: 25 records with pageSize 10 give pageNo 2.
                 if (activity.allScores != null && activity.allScores.size() > 0) {
                     activity.pageNo = activity.allScores.size() / activity.pageSize;
-                    // tabPosition is restored from the value ScoreboardHandler saved for this
+                    // lastPage is restored from the value ScoreboardHandler saved for this
                     // scoreType.
-                    activity.tabPosition = activity.allPageCount;
+                    activity.lastPage = activity.allLastPage;
                     activity.scoreboardAdapter.setData(activity.allScores);
                 } else {
                     // With no cached data, paging restarts from 0 and loadScores fetches the first
@@ -44,7 +44,7 @@ class ScoreboardTabListener implements TabLayout.OnTabSelectedListener {
                 activity.lv.changeState(0);
                 if (activity.incomeScores != null && activity.incomeScores.size() > 0) {
                     activity.pageNo = activity.incomeScores.size() / activity.pageSize;
-                    activity.tabPosition = activity.visibleCount;
+                    activity.lastPage = activity.incomeLastPage;
                     activity.scoreboardAdapter.setData(activity.incomeScores);
                 } else {
                     DialogHelper.showLoadingDialog(activity.mContext, null);
@@ -58,7 +58,7 @@ class ScoreboardTabListener implements TabLayout.OnTabSelectedListener {
                 activity.lv.changeState(0);
                 if (activity.expenseScores != null && activity.expenseScores.size() > 0) {
                     activity.pageNo = activity.expenseScores.size() / activity.pageSize;
-                    activity.tabPosition = activity.loadedCount;
+                    activity.lastPage = activity.expenseLastPage;
                     activity.scoreboardAdapter.setData(activity.expenseScores);
                 } else {
                     DialogHelper.showLoadingDialog(activity.mContext, null);
@@ -72,7 +72,7 @@ class ScoreboardTabListener implements TabLayout.OnTabSelectedListener {
                 activity.lv.changeState(0);
                 if (activity.monthScores != null && activity.monthScores.size() > 0) {
                     activity.pageNo = activity.monthScores.size() / activity.pageSize;
-                    activity.tabPosition = activity.firstVisibleItem;
+                    activity.lastPage = activity.monthLastPage;
                     activity.scoreboardAdapter.setData(activity.monthScores);
                 } else {
                     DialogHelper.showLoadingDialog(activity.mContext, null);

@@ -58,12 +58,12 @@ public class ScoreboardActivityTest {
     @Test
     public void switchingToAnotherTabAndBackKeepsThePointsListPagingCap() throws Exception {
         ScoreboardActivity activity = open();
-        int cap = activity.tabPosition;
+        int cap = activity.lastPage;
         assertEquals(100 / activity.pageSize - 1, cap);
 
         activity.radioGroup.getTabAt(2).select();
         ShopServerRule.await(() -> activity.expenseScores.size() == 20);
         activity.radioGroup.getTabAt(0).select();
-        assertEquals(cap, activity.tabPosition);
+        assertEquals(cap, activity.lastPage);
     }
 }
