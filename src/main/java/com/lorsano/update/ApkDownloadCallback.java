@@ -36,7 +36,7 @@ class ApkDownloadCallback extends FileCallBack {
     }
     @Override
     public void onResponse(File response,int id) {
-        installApk((File) response, id);
+        installApk(response, id);
     }
 
     @Override
