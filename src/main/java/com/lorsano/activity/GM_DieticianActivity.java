@@ -18,7 +18,6 @@ import com.lorsano.view.MyGridView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -137,7 +136,7 @@ public class GM_DieticianActivity extends BaseActivity {
         params.put("member_id", memberId);
         params.put("accesstoken", accessToken);
         params.put("sign", CommonUtil.signParams(params));
-        ((GetBuilder) OkHttpUtils.get().url("http://www.shop.example/index.php/api")).params(params).build()
+        OkHttpUtils.get().url("http://www.shop.example/index.php/api").params(params).build()
                 .execute(new DieticianInfoCallback(this));
     }
     public static class ViewHolder {

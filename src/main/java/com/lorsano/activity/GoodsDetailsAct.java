@@ -28,7 +28,6 @@ import com.lorsano.util.PreferenceStore;
 import com.lorsano.util.QrCodeUtil;
 import com.lorsano.view.dragLayoutView.DragLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,7 +173,7 @@ public class GoodsDetailsAct extends BasicActivity {
             params.put("product_id", skuId);
             params.put("sign", CommonUtil.signParams(params));
         }
-        ((PostFormBuilder) OkHttpUtils.post().url("http://www.shop.example/index.php/api")).params(params).build()
+        OkHttpUtils.post().url("http://www.shop.example/index.php/api").params(params).build()
                 .execute(new GoodsIdCallback(this));
     }
 
@@ -267,8 +266,8 @@ public class GoodsDetailsAct extends BasicActivity {
         params.put("product_id", skuId);
         params.put("num", "1");
         params.put("sign", CommonUtil.signParams(params));
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://www.shop.example/index.php/api"))
+        OkHttpUtils.post()
+                .url("http://www.shop.example/index.php/api")
                 .params(params).build()
                 .execute(new ConfirmOrderCallback(this));
     }
@@ -282,8 +281,8 @@ public class GoodsDetailsAct extends BasicActivity {
         params.put("goods_id", goodsId);
         params.put("product_id", skuId);
         params.put("sign", CommonUtil.signParams(params));
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://www.shop.example/index.php/api"))
+        OkHttpUtils.post()
+                .url("http://www.shop.example/index.php/api")
                 .params(params).build()
                 .execute(new AddCartCallback(this));
     }

@@ -116,7 +116,7 @@ public class GoodsEvaluateFragment extends BaseFragment {
         // The signature covers only the entries added above. A parameter added after this line is
         // sent unsigned.
         map.put("sign", CommonUtil.signParams(map));
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url("http://www.shop.example/index.php/api");
+        GetBuilder builder = OkHttpUtils.get().url("http://www.shop.example/index.php/api");
         builder.params(map).build().execute(new EvaluateCallback(this));
     }
 

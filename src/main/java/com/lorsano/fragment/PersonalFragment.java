@@ -227,7 +227,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         params.put("accesstoken",accessToken);
         String sign=CommonUtil.signParams(params);
         params.put("sign",sign);
-        GetBuilder builder=(GetBuilder) OkHttpUtils.get().url("http://www.shop.example/index.php/api");
+        GetBuilder builder=OkHttpUtils.get().url("http://www.shop.example/index.php/api");
         builder.params(params).build().execute(new PersonalInfoCallback(this));
     }
 

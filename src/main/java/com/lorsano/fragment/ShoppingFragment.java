@@ -426,7 +426,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         params.put("accesstoken",accessToken);
         String sign=CommonUtil.signParams(params);
         params.put("sign",sign);
-        GetBuilder builder=(GetBuilder) OkHttpUtils.get().url("http://www.shop.example/index.php/api");
+        GetBuilder builder=OkHttpUtils.get().url("http://www.shop.example/index.php/api");
         builder.params(params).build().execute(new ShoppingGoodsCallback(this));
     }
 
@@ -440,7 +440,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         params.put("num",goods.getQuantity());
         String sign=CommonUtil.signParams(params);
         params.put("sign",sign);
-        GetBuilder builder=(GetBuilder) OkHttpUtils.get().url("http://www.shop.example/index.php/api");
+        GetBuilder builder=OkHttpUtils.get().url("http://www.shop.example/index.php/api");
         builder.params(params).build().execute(new GoodsEditCallback(this,goods));
     }
 
@@ -461,7 +461,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         }
         String sign=CommonUtil.signParams(params);
         params.put("sign",sign);
-        GetBuilder builder=(GetBuilder) OkHttpUtils.get().url("http://www.shop.example/index.php/api");
+        GetBuilder builder=OkHttpUtils.get().url("http://www.shop.example/index.php/api");
         builder.params(params).build().execute(new GoodsDeleteCallback(this,goods));
     }
 
@@ -474,7 +474,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         params.put("type","goods");
         String sign=CommonUtil.signParams(params);
         params.put("sign",sign);
-        GetBuilder builder=(GetBuilder) OkHttpUtils.get().url("http://www.shop.example/index.php/api");
+        GetBuilder builder=OkHttpUtils.get().url("http://www.shop.example/index.php/api");
         builder.params(params).build().execute(new FavoriteAddCallback(this,goods));
     }
 }
