@@ -14,16 +14,16 @@ class CommentPicPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		activity.titleView.setText((arg0 + 1) + "/" + activity.picPaths.size());
-		activity.position = arg0;
+	public void onPageSelected(int position) {
+		activity.titleView.setText((position + 1) + "/" + activity.picPaths.size());
+		activity.position = position;
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

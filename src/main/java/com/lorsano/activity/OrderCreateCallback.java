@@ -18,30 +18,30 @@ class OrderCreateCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object arg0, int arg1) {
-        handleResponse((String) arg0, arg1);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String arg0, int arg1) {
-        super.handleResponse(arg0, arg1);
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
         // Drops any text before the first "{". A reply without "{" is handled like a failed
         // reply.
-        int start = arg0.indexOf("{");
+        int start = response.indexOf("{");
         if (start < 0) {
             activity.dismissLoadingDialog();
             ToastUtil.showNetworkError(activity);
             activity.finish();
             return;
         }
-        arg0 = arg0.substring(start, arg0.length());
-        String rsp = JsonUtils.getStringPath(arg0, "rsp");
+        response = response.substring(start, response.length());
+        String rsp = JsonUtils.getStringPath(response, "rsp");
         if (rsp.equals("succ")) {
             //订单ID
-            activity.orderId = JsonUtils.getStringPath(arg0, "data", "order_id");
+            activity.orderId = JsonUtils.getStringPath(response, "data", "order_id");
             // The returned order_id is stored for the later payment calls.
             activity.dismissLoadingDialog();
-        } else if ("accesstoken fail".equals(JsonUtils.getStringPath(arg0, "data"))) {
+        } else if ("accesstoken fail".equals(JsonUtils.getStringPath(response, "data"))) {
             activity.workerThread = new Thread(new AccessTokenRefreshRunnable(this));
             activity.workerThread.start();
         } else {
@@ -52,8 +52,8 @@ class OrderCreateCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
-        super.onError(arg0, arg1, arg2);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
         // Like a failed reply, a network error closes the screen.
         activity.dismissLoadingDialog();
         ToastUtil.showNetworkError(activity);

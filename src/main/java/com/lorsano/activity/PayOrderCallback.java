@@ -36,27 +36,27 @@ class PayOrderCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object arg0, int arg1) {
-        handleResponse((String) arg0, arg1);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String arg0, int arg1) {
-        super.handleResponse(arg0, arg1);
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
         // Any text before the first "{" is dropped. A reply without "{" is handled as a failure.
-        int start = arg0.indexOf("{");
+        int start = response.indexOf("{");
         if (start < 0) {
             DialogHelper.dismissLoadingDialog();
             ToastUtil.showNetworkError(activity);
             return;
         }
-        arg0 = arg0.substring(start, arg0.length());
-        String rsp = JsonUtils.getStringPath(arg0, "rsp");
+        response = response.substring(start, response.length());
+        String rsp = JsonUtils.getStringPath(response, "rsp");
         if (rsp.equals("succ")) {
             // The dialog is dismissed before the total check, so it does not remain during the
             // payment SDK.
             DialogHelper.dismissLoadingDialog();
-            String amount = JsonUtils.getStringPath(arg0, "data", "total_amount");
+            String amount = JsonUtils.getStringPath(response, "data", "total_amount");
             // Payment starts only when formatMoney of the server total equals the local
             // totalAmount string exactly. Otherwise a do-not-pay toast shows. A non-numeric total
             // makes Double.valueOf throw.
@@ -76,7 +76,7 @@ class PayOrderCallback extends StringResponseCallback {
             } else {
                 ToastUtil.showToast(activity.appContext, "生成订单，存在错误，请勿付款", Toast.LENGTH_SHORT);
             }
-        } else if ("accesstoken fail".equals(JsonUtils.getStringPath(arg0, "data"))) {
+        } else if ("accesstoken fail".equals(JsonUtils.getStringPath(response, "data"))) {
             // After an expired token, PayRetryRunnable repeats this request with the same order
             // and pay type. The dialog stays open until then.
             activity.workerThread = new Thread(new PayRetryRunnable(this));
@@ -88,8 +88,8 @@ class PayOrderCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
-        super.onError(arg0, arg1, arg2);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
         DialogHelper.dismissLoadingDialog();
         ToastUtil.showNetworkError(activity);
     }

@@ -20,25 +20,25 @@ class PaySelectUpdateCallback extends StringResponseCallback{
     }
 
     @Override
-    public void onResponse(Object arg0, int arg1) {
+    public void onResponse(Object response, int id) {
         // Assumes the response object is a String.
-        handleResponse((String) arg0, arg1);
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String arg0, int arg1) {
-        super.handleResponse(arg0, arg1);
-        int start = arg0.indexOf("{");
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
+        int start = response.indexOf("{");
         if (start < 0) {
             return;
         }
-        arg0.substring(start, arg0.length());
-        activity.parsePayments(arg0);
+        response.substring(start, response.length());
+        activity.parsePayments(response);
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
-        super.onError(arg0, arg1, arg2);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
     }
 
 }

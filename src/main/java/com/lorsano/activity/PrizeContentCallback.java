@@ -20,17 +20,17 @@ class PrizeContentCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object arg0, int arg1) {
-        handleResponse((String) arg0, arg1);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String arg0, int arg1) {
-        super.handleResponse(arg0, arg1);
-        String rsp = JsonUtils.getStringPath(arg0, "rsp");
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
+        String rsp = JsonUtils.getStringPath(response, "rsp");
         // Only "succ" goes further. Other replies and errors leave the page unchanged.
         if (rsp != null && rsp.equals("succ")) {
-            activity.contentBean = JsonUtils.fromJson(arg0, PrizeContentWbBean.class);
+            activity.contentBean = JsonUtils.fromJson(response, PrizeContentWbBean.class);
             // The bean is posted even when parsing gave null; PrizeContentHandler skips a null
             // bean.
             Message msg = activity.handler.obtainMessage();
@@ -47,8 +47,8 @@ class PrizeContentCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
-        super.onError(arg0, arg1, arg2);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
     }
 
 }

@@ -20,18 +20,18 @@ class PrizeForwardCallback extends StringResponseCallback{
     }
 
     @Override
-    public void onResponse(Object arg0, int arg1) {
-        handleResponse((String) arg0, arg1);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String arg0, int arg1) {
-        super.handleResponse(arg0, arg1);
-        String rsp = JsonUtils.getStringPath(arg0, "rsp");
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
+        String rsp = JsonUtils.getStringPath(response, "rsp");
         // On success, tab titles and banners are drawn first. The refresh message then lets the
         // handler count news nodes and load tab 0. Failures and errors change nothing.
         if (rsp != null && rsp.equals("succ")) {
-            PrizeForwardBean forwardBean = JsonUtils.fromJson(arg0, PrizeForwardBean.class);
+            PrizeForwardBean forwardBean = JsonUtils.fromJson(response, PrizeForwardBean.class);
             if (forwardBean != null) {
                 activity.showTabTitles(forwardBean);
                 activity.showBanners(forwardBean);
@@ -44,8 +44,8 @@ class PrizeForwardCallback extends StringResponseCallback{
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
-        super.onError(arg0, arg1, arg2);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
     }
 
 }

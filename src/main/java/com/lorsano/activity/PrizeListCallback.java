@@ -20,17 +20,17 @@ class PrizeListCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object arg0, int arg1) {
-        handleResponse((String) arg0, arg1);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String arg0, int arg1) {
-        super.handleResponse(arg0, arg1);
-        String rsp = JsonUtils.getStringPath(arg0, "rsp");
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
+        String rsp = JsonUtils.getStringPath(response, "rsp");
         if (rsp != null && rsp.equals("succ")) {
             // pageNo advances only for a page that is appended below.
-            activity.contentBean = JsonUtils.fromJson(arg0, PrizeContentBean.class);
+            activity.contentBean = JsonUtils.fromJson(response, PrizeContentBean.class);
             // The page counter is set when this queued message is handled, which may be after
             // setLoadMoreListener runs.
             Message msg = activity.handler.obtainMessage();
@@ -57,8 +57,8 @@ class PrizeListCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
-        super.onError(arg0, arg1, arg2);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
     }
 
 }

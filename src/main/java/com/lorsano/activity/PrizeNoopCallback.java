@@ -19,18 +19,18 @@ class PrizeNoopCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object arg0, int arg1) {
-        handleResponse((String) arg0, arg1);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String arg0, int arg1) {
-        super.handleResponse(arg0, arg1);
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
-        super.onError(arg0, arg1, arg2);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
     }
 
 }

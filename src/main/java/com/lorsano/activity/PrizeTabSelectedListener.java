@@ -14,10 +14,10 @@ class PrizeTabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab arg0) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Each tab keeps its own cached list and page counter. Tab n fetches only when its cache
         // is empty and more than n news nodes exist.
-        switch (arg0.getPosition()) {
+        switch (tab.getPosition()) {
             case 0:
                 activity.selectedTabIndex = 0;
                 if (activity.listItems != null && activity.listItems.size() > 0) {
@@ -83,11 +83,11 @@ class PrizeTabSelectedListener implements TabLayout.OnTabSelectedListener {
      * Unselect and reselect do nothing, so reselecting a tab never reloads it.
      */
     @Override
-    public void onTabUnselected(TabLayout.Tab arg0) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabReselected(TabLayout.Tab arg0) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
 }

@@ -380,17 +380,17 @@ public class RefundsActivity extends BaseActivity implements ItemActionCallback 
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return items[arg0];
+		public Object getItem(int position) {
+			return items[position];
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			TextHolder holder;
 			if (convertView == null) {
 				holder = new TextHolder();
@@ -402,7 +402,7 @@ public class RefundsActivity extends BaseActivity implements ItemActionCallback 
 			} else {
 				holder = (TextHolder) convertView.getTag();
 			}
-			holder.label.setText(items[arg0]);
+			holder.label.setText(items[position]);
 			return convertView;
 		}
 	}
@@ -423,33 +423,33 @@ public class RefundsActivity extends BaseActivity implements ItemActionCallback 
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return picPaths.get(arg0);
+		public Object getItem(int position) {
+			return picPaths.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			PicHolder picHolder;
-			if (arg1 == null) {
+			if (convertView == null) {
 				picHolder = new PicHolder();
-				arg1 = LayoutInflater.from(appContext).inflate(R.layout.item_comment_pic, null);
-				picHolder.image = (ImageView) arg1.findViewById(R.id.iv_comment_pic);
-				arg1.setTag(picHolder);
+				convertView = LayoutInflater.from(appContext).inflate(R.layout.item_comment_pic, null);
+				picHolder.image = (ImageView) convertView.findViewById(R.id.iv_comment_pic);
+				convertView.setTag(picHolder);
 			} else {
-				picHolder = (PicHolder) arg1.getTag();
+				picHolder = (PicHolder) convertView.getTag();
 			}
-			if (arg0 < picPaths.size()) {
+			if (position < picPaths.size()) {
 				picHolder.image.setImageBitmap(ImageFileUtils.decodeScaledBitmap(
-						picPaths.get(arg0), 180, 320));
+						picPaths.get(position), 180, 320));
 			} else {
 				picHolder.image.setImageResource(R.mipmap.add_refunds_pic);
 			}
-			return arg1;
+			return convertView;
 		}
 	}
 
