@@ -311,7 +311,7 @@ public class GoodsDetailsAct extends BasicActivity {
         }
         mRl.getBackground().mutate().setAlpha(0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            statusBarTint.b(0.0f);
+            statusBarTint.setStatusBarAlpha(0.0f);
         }
         fragmentManager = this.getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
@@ -365,7 +365,7 @@ public class GoodsDetailsAct extends BasicActivity {
             fragmentManager.popBackStack();
             mRl.getBackground().mutate().setAlpha(0);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                statusBarTint.b(0.0f);
+                statusBarTint.setStatusBarAlpha(0.0f);
             }
             mBackOne.setBackgroundResource(R.drawable.bg_circle);
             mShareOne.setBackgroundResource(R.drawable.bg_circle);

@@ -118,7 +118,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 				}
 				transaction.commitAllowingStateLoss();
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-					statusBarTint.c(getResources().getColor(
+					statusBarTint.setStatusBarTintColor(getResources().getColor(
 							R.color.theme_green));
 
 				mainLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -172,7 +172,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 			}
 			transaction.commit();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-				statusBarTint.c(getResources().getColor(R.color.theme_green));
+				statusBarTint.setStatusBarTintColor(getResources().getColor(R.color.theme_green));
 			break;
 		case TAB_CLASSIFY:
 			if (classifyFragment == null) {
@@ -186,7 +186,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 			}
 			transaction.commit();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-				statusBarTint.c(getResources().getColor(R.color.theme_green));
+				statusBarTint.setStatusBarTintColor(getResources().getColor(R.color.theme_green));
 			break;
 		case TAB_SHOPPING_CART:
 			if (shoppingFragment == null) {
@@ -200,7 +200,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 			}
 			transaction.commit();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-				statusBarTint.c(getResources().getColor(R.color.theme_green));
+				statusBarTint.setStatusBarTintColor(getResources().getColor(R.color.theme_green));
 			break;
 		case TAB_PERSONAL:
 			if (personalFragment == null) {
@@ -214,7 +214,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 			}
 			transaction.commit();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-				statusBarTint.d(R.mipmap.my_bg_01_01);
+				statusBarTint.setStatusBarTintResource(R.mipmap.my_bg_01_01);
 			break;
 		}
 

@@ -26,7 +26,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.tint.statusbar.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.Hashtable;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class TwodimensionCodeActivity extends CaptureActivity {
     private TextView fromPicButton;
     private Bitmap qrBitmap;
     String picturePath;
-    private StatusBarTintHelper statusBarTint;
+    private SystemBarTintManager statusBarTint;
 
     Handler handler = new TwodimensionCodeHandler(this);
 
@@ -57,7 +57,7 @@ public class TwodimensionCodeActivity extends CaptureActivity {
 
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            statusBarTint = new StatusBarTintHelper(this);
+            statusBarTint = new SystemBarTintManager(this);
             statusBarTint.setTintAlpha(0.0F);
             statusBarTint.setStatusBarTintEnabled(true);
         }

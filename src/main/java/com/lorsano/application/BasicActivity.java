@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lorsano.R;
 import com.lorsano.util.DialogHelper;
-import com.tint.statusbar.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * 自己 setContentView 的页面基类（带状态栏着色）
@@ -26,7 +26,7 @@ public class BasicActivity extends AppCompatActivity {
     public Thread workerThread;
     public Thread tokenThread;
     public Thread retryThread;
-    public StatusBarTintHelper statusBarTint;
+    public SystemBarTintManager statusBarTint;
     public TextView titleView;
     protected View rightButton;
     private ItemActionCallback permissionCallback;
@@ -47,7 +47,7 @@ public class BasicActivity extends AppCompatActivity {
     protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            statusBarTint = new StatusBarTintHelper(this);
+            statusBarTint = new SystemBarTintManager(this);
             statusBarTint.setStatusBarTintEnabled(true);
         }
     }
