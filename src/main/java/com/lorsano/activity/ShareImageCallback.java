@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.lorsano.util.BitmapUtils;
-import com.lorsano.util.BitmapUtils2;
 import com.lorsano.util.ScreenshotWatcher;
 import com.lorsano.util.ShareDialog;
 import com.umeng.socialize.media.UMImage;
@@ -24,7 +23,7 @@ class ShareImageCallback implements ScreenshotWatcher.OnScreenshotListener {
         }
         details.initQrCode();
         // Draws the QR code into the bottom right corner of the image.
-        Bitmap overlayBitmap = BitmapUtils2.overlayBitmap(decodeFile, details.qrCode, decodeFile.getWidth() - details.qrCode.getWidth(), decodeFile.getHeight() - details.qrCode.getHeight());
+        Bitmap overlayBitmap = BitmapUtils.overlayBitmap(decodeFile, details.qrCode, decodeFile.getWidth() - details.qrCode.getWidth(), decodeFile.getHeight() - details.qrCode.getHeight());
         details.bitmap = BitmapUtils.compressToSize(overlayBitmap, 256000L);
         decodeFile.recycle();
         overlayBitmap.recycle();
