@@ -108,43 +108,43 @@ public class BitmapUtils {
     /**
      * 水印+Bitmap
      *
-     * @param bgd    Bitmap
-     * @param name   Bitmap
-     * @param hPoint int
-     * @param top    int
+     * @param background Bitmap
+     * @param overlay    Bitmap
+     * @param left       int
+     * @param top        int
      * @return Bitmap
      */
-    public static Bitmap overlayBitmap(Bitmap bgd, Bitmap name, int hPoint, int top) {
-        // Returns null when bgd is null. Otherwise name must be non-null, because its size is read
-        // before anything is drawn.
-        Bitmap bitmapTest = null;
-        if (bgd != null) {
-            int srcWidth = bgd.getWidth();
-            int srcHeight = bgd.getHeight();
-            int btdWidth = name.getWidth();
-            int btdHeight = name.getHeight();
+    public static Bitmap overlayBitmap(Bitmap background, Bitmap overlay, int left, int top) {
+        // Returns null when background is null. Otherwise overlay must be non-null, because its
+        // size is read before anything is drawn.
+        Bitmap result = null;
+        if (background != null) {
+            int srcWidth = background.getWidth();
+            int srcHeight = background.getHeight();
+            int btdWidth = overlay.getWidth();
+            int btdHeight = overlay.getHeight();
             //创建Bitmap对象
-            bitmapTest = Bitmap.createBitmap(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
+            result = Bitmap.createBitmap(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
             //创建Canvas对象
-            Canvas cv = new Canvas(bitmapTest);
-            cv.drawBitmap(bgd, 0, 0, null);
-            // name is drawn after bgd, so it lies on top. hPoint and top give its upper-left
-            // corner in bgd's pixels.
-            cv.drawBitmap(name, hPoint, top, null);//在ViewTop高度点 绘制
+            Canvas cv = new Canvas(result);
+            cv.drawBitmap(background, 0, 0, null);
+            // overlay is drawn after background, so it lies on top. left and top give its
+            // upper-left corner in background's pixels.
+            cv.drawBitmap(overlay, left, top, null);//在ViewTop高度点 绘制
             cv.save(Canvas.ALL_SAVE_FLAG);
             cv.restore();
         }
-        return bitmapTest;
+        return result;
     }
 
     /**
      * @param text  图片上的文字
      * @param color 文字颜色
-     * @param fSize 文字大小
+     * @param textSize 文字大小
      * @param x,y   文字的显示位置
      * @return Bitmap
      */
-    public static Bitmap drawTextOnBitmap(Bitmap bitmap, String text, int color, float fSize, float x, float y) {
+    public static Bitmap drawTextOnBitmap(Bitmap bitmap, String text, int color, float textSize, float x, float y) {
         Bitmap src = null;
         Bitmap bitmapRes = null;
         src = bitmap;
@@ -161,7 +161,7 @@ public class BitmapUtils {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         paint.setColor(color);
-        paint.setTextSize(fSize);
+        paint.setTextSize(textSize);
         // Text wraps at the bitmap's width and is measured from x, so with x > 0 a long line can
         // run past the right edge.
         StaticLayout stLayout = new StaticLayout(text, paint, canvasRes.getWidth(), Layout
