@@ -1,5 +1,7 @@
 package com.lorsano.activity;
 
+import android.widget.Toast;
+
 import com.lorsano.R;
 import com.lorsano.callback.StringResponseCallback;
 import com.lorsano.util.JsonUtils;
@@ -30,9 +32,9 @@ class AddCartCallback extends StringResponseCallback {
         String substring = str.substring(start, str.length());
         if (JsonUtils.getStringPath(substring, "rsp").equals("succ")) {
             if (JsonUtils.getStringPath(substring, "data", "status").equals("true")) {
-                ToastUtil.showImageToast(details, R.mipmap.checkmark, "加入成功,在购物车等亲~", 1);
+                ToastUtil.showImageToast(details, R.mipmap.checkmark, "加入成功,在购物车等亲~", Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showToast(details, JsonUtils.getStringPath(substring, "data", "message"), 0);
+                ToastUtil.showToast(details, JsonUtils.getStringPath(substring, "data", "message"), Toast.LENGTH_SHORT);
             }
         } else if ("accesstoken fail".equals(JsonUtils.getStringPath(substring, "data"))) {
             details.retryThread = new Thread(new AddCartTokenRetry(this));

@@ -1,6 +1,7 @@
 package com.lorsano.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.lorsano.R;
 import com.lorsano.bean.ShoppingGoodsBean;
@@ -31,8 +32,8 @@ class AddCartClickListener implements View.OnClickListener {
             shoppingGoodsBean.setTotal_price(details.price);
             shoppingGoodsBean.setPic(details.coverUrl);
             ShoppingCartDb.getInstance(details).save(shoppingGoodsBean);
-            ToastUtil.showImageToast(details, R.mipmap.pay_success, "加入成功,在购物车等亲~", 1);
+            ToastUtil.showImageToast(details, R.mipmap.pay_success, "加入成功,在购物车等亲~", Toast.LENGTH_LONG);
         } else
-            ToastUtil.showToast(details, "商品缺货,请稍后购买", 1);
+            ToastUtil.showToast(details, "商品缺货,请稍后购买", Toast.LENGTH_LONG);
     }
 }

@@ -1,5 +1,6 @@
 package com.lorsano.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,7 +26,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
             chooser.finish();
             return;
         }
-        chooser.setResult(-1, intent);
+        chooser.setResult(Activity.RESULT_OK, intent);
         chooser.finish();
     }
 }

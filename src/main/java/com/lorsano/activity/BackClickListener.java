@@ -1,5 +1,6 @@
 package com.lorsano.activity;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ class BackClickListener implements View.OnClickListener {
                 details.finish();
                 return;
             case 2:
-                details.onKeyDown(4, null);
+                details.onKeyDown(KeyEvent.KEYCODE_BACK, null);
                 return;
             default:
                 return;

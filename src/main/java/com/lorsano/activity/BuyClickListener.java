@@ -2,6 +2,7 @@ package com.lorsano.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.lorsano.util.ToastUtil;
 
@@ -15,11 +16,11 @@ class BuyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!details.isLogin) {
-            details.startActivityForResult(new Intent(details, LoginActivity.class), 1045);
+            details.startActivityForResult(new Intent(details, LoginActivity.class), GoodsDetailsAct.REQUEST_LOGIN);
         } else if (details.canBuy) {
             details.fastBuy();
         } else {
-            ToastUtil.showToast(details, "商品缺货,请稍后购买", 1);
+            ToastUtil.showToast(details, "商品缺货,请稍后购买", Toast.LENGTH_LONG);
         }
     }
 }

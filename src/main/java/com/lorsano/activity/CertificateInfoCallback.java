@@ -1,5 +1,7 @@
 package com.lorsano.activity;
 
+import android.widget.Toast;
+
 import com.lorsano.callback.StringResponseCallback;
 import com.lorsano.util.JsonUtils;
 import com.lorsano.util.Log2;
@@ -65,7 +67,7 @@ class CertificateInfoCallback extends StringResponseCallback {
                 // Code "-3" reinitialises the whole activity rather than showing an error.
                 host.initAll();
             }else{
-                ToastUtil.showToast(host.appContext, "获取证书失败", 0);
+                ToastUtil.showToast(host.appContext, "获取证书失败", Toast.LENGTH_SHORT);
             }
         }else{
             // An expired token is retried on a worker thread; the loading dialog stays up

@@ -12,6 +12,6 @@ class ChangeAvatarPickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     activity.photoPopup.dismiss();
-    activity.requestPermissions(new String[]{}, activity, 302);
+    activity.requestPermissions(new String[]{}, activity, MyInformationActivity.CHOOSE_ALBUM);
   }
 }

@@ -253,7 +253,7 @@ public class CommentActivity extends BaseActivity implements ItemActionCallback 
                 photoName = System.currentTimeMillis() + ".png";
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Uri uri = Uri.fromFile(new File(picDir, photoName));
-                cameraIntent.putExtra("orientation", 0);
+                cameraIntent.putExtra(MediaStore.Images.Media.ORIENTATION, 0);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(cameraIntent, REQUEST_CAMERA);
                 break;

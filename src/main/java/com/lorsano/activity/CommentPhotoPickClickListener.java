@@ -16,6 +16,6 @@ class CommentPhotoPickClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		activity.photoPopup.dismiss();
-		activity.requestPermissions(new String[]{} , activity, 302);
+		activity.requestPermissions(new String[]{} , activity, CommentActivity.PERMISSION_ALBUM);
 	}
 }

@@ -27,7 +27,7 @@ class CommentPicItemClickListener implements CommentAdapter.OnCommentPicClickLis
 			Intent intent = new Intent(activity.appContext, CommentPicActivity.class);
 			intent.putExtra("i", picPosition);
 			intent.putStringArrayListExtra("data", (ArrayList<String>) activity.currentGoods.getComment_pic());
-			activity.startActivityForResult(intent, 3);
+			activity.startActivityForResult(intent, CommentActivity.REQUEST_MULTI_PICK);
 		} else if (picPosition > 2) {
 			ToastUtil.showToast(activity.appContext, "上传图片不能超过三张", Toast.LENGTH_SHORT);
 		} else {

@@ -1,6 +1,7 @@
 package com.lorsano.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.lorsano.callback.StringResponseCallback;
 import com.lorsano.util.JsonUtils;
@@ -43,7 +44,7 @@ class ConfirmOrderCallback extends StringResponseCallback {
                 details.startActivity(intent);
                 return;
             }
-            ToastUtil.showToast(details.appContext, JsonUtils.getStringPath(substring, "data", "message") + "\n请核对购物车商品数量", 0);
+            ToastUtil.showToast(details.appContext, JsonUtils.getStringPath(substring, "data", "message") + "\n请核对购物车商品数量", Toast.LENGTH_SHORT);
         } else if ("accesstoken fail".equals(JsonUtils.getStringPath(substring, "data"))) {
             details.retryThread = new Thread(new ConfirmOrderTokenRetry(this));
             details.retryThread.start();

@@ -26,7 +26,7 @@ class DieticianCertificateClickListener implements View.OnClickListener{
             intent.putExtra("dietitian",host.certificate);
             // 1036 is shared with other launches from this activity, so the result cannot tell
             // them apart by request code.
-            host.startActivityForResult(intent,1036);
+            host.startActivityForResult(intent,GM_DieticianActivity.REQUEST_REFRESH);
         }
     }
 }

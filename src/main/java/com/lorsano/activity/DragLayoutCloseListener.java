@@ -1,5 +1,7 @@
 package com.lorsano.activity;
 
+import android.view.View;
+
 import com.lorsano.view.dragLayoutView.DragLayout;
 
 class DragLayoutCloseListener implements DragLayout.OnFirstPageListener {
@@ -11,6 +13,6 @@ class DragLayoutCloseListener implements DragLayout.OnFirstPageListener {
 
     @Override
     public void onFirstPage() {
-        details.mBackTop.setVisibility(8);
+        details.mBackTop.setVisibility(View.GONE);
     }
 }

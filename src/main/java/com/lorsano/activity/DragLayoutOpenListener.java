@@ -1,6 +1,7 @@
 package com.lorsano.activity;
 
 import android.os.Build;
+import android.view.View;
 
 import com.lorsano.view.dragLayoutView.DragLayout;
 
@@ -13,10 +14,10 @@ class DragLayoutOpenListener implements DragLayout.OnNextPageListener {
 
     @Override
     public void onNextPage() {
-        details.mBackTop.setVisibility(0);
+        details.mBackTop.setVisibility(View.VISIBLE);
         details.fragment2.hideProgress();
         details.mRl.getBackground().mutate().setAlpha(255);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             details.statusBarTint.setStatusBarAlpha(1.0f);
         }
         details.makeButtonsTransparent();

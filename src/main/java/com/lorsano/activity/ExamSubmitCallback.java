@@ -1,6 +1,7 @@
 package com.lorsano.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.lorsano.application.ActivityStack;
 import com.lorsano.callback.StringResponseCallback;
@@ -47,7 +48,7 @@ class ExamSubmitCallback extends StringResponseCallback {
                 // Pass: close this exam, close every open exam library, then broadcast so other
                 // screens can refresh.
                 case "200":
-                    ToastUtil.showToast(host.appContext, msg+"并获得积分",0);
+                    ToastUtil.showToast(host.appContext, msg+"并获得积分",Toast.LENGTH_SHORT);
                     host.finish();
                     // Removes library screens from the stack so back does not return to a finished
                     // exam.
@@ -58,7 +59,7 @@ class ExamSubmitCallback extends StringResponseCallback {
                 // Any other code counts as a fail: the toast asks for a retake and the exam
                 // closes.
                 default:
-                    ToastUtil.showToast(host.appContext, msg+"，请重新考试",0);
+                    ToastUtil.showToast(host.appContext, msg+"，请重新考试",Toast.LENGTH_SHORT);
                     host.finish();
                     break;
             }

@@ -28,7 +28,7 @@ class FragmentSwitchListener implements GoodsDetailsFragment1.TriggerListener {
         details.fragmentTransaction.addToBackStack((String) null);
         details.fragmentTransaction.commit();
         details.mRl.getBackground().mutate().setAlpha(255);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             details.statusBarTint.setStatusBarAlpha(1.0f);
         }
         details.makeButtonsTransparent();

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorsano.R;
 import com.lorsano.application.BaseActivity;
@@ -116,7 +117,7 @@ public class GMExamActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.tv_last:
 			if (currentIndex == 1) {
-				ToastUtil.showToast(appContext, "这已经第一题了", 0);
+				ToastUtil.showToast(appContext, "这已经第一题了", Toast.LENGTH_SHORT);
 				break;
 			} else {
 				currentIndex--;
@@ -130,7 +131,7 @@ public class GMExamActivity extends BaseActivity {
 			break;
 		case R.id.tv_next:
 			if (currentIndex == rubricList.size()) {
-				ToastUtil.showToast(appContext, "这已经最后一题了", 0);
+				ToastUtil.showToast(appContext, "这已经最后一题了", Toast.LENGTH_SHORT);
 				break;
 			} else {
 				currentIndex++;

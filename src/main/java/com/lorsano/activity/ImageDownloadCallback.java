@@ -1,5 +1,7 @@
 package com.lorsano.activity;
 
+import android.widget.Toast;
+
 import com.lorsano.util.ToastUtil;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
@@ -48,7 +50,7 @@ class ImageDownloadCallback extends FileCallBack {
     }
 
     public void onFileSaved(File file, int id) {
-        ToastUtil.showToast(host.appContext, "下载已完成", 1);
+        ToastUtil.showToast(host.appContext, "下载已完成", Toast.LENGTH_LONG);
         host.scoreDialog.cancel();
     }
 }

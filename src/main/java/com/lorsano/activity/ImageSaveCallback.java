@@ -1,5 +1,7 @@
 package com.lorsano.activity;
 
+import android.widget.Toast;
+
 import com.lorsano.util.ToastUtil;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
@@ -32,7 +34,7 @@ class ImageSaveCallback extends FileCallBack {
      */
     @Override
     public void onError(Call call, Exception e, int i) {
-        ToastUtil.showToast(details, "图片保存失败", 1);
+        ToastUtil.showToast(details, "图片保存失败", Toast.LENGTH_LONG);
         details.qrDialog.cancel();
     }
 
@@ -45,7 +47,7 @@ class ImageSaveCallback extends FileCallBack {
      * 保存成功后提示
      */
     public void onFileSaved(File file, int i) {
-        ToastUtil.showToast(details, "图片保存成功", 1);
+        ToastUtil.showToast(details, "图片保存成功", Toast.LENGTH_LONG);
         details.qrDialog.cancel();
     }
 }

@@ -1,6 +1,8 @@
 package com.lorsano.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.lorsano.callback.StringResponseCallback;
 import com.lorsano.util.JsonUtils;
@@ -43,10 +45,10 @@ class LoginResponseCallback extends StringResponseCallback {
                 PreferenceStore.getInstance(activity.appContext).putBoolean2("islogin", Boolean.valueOf(true));
                 activity.syncCart();
                 Intent intent = new Intent(activity, MainActivity.class);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
-            ToastUtil.showToast(activity.appContext, stringPath2, 0);
+            ToastUtil.showToast(activity.appContext, stringPath2, Toast.LENGTH_SHORT);
             return;
         }
         ToastUtil.showNetworkError(activity.appContext);

@@ -39,12 +39,12 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                     Intent intent = new Intent(host.appContext, GMDieticianCertificateAitvity.class);
                     intent.putExtra("dietitian",host.certificate);
                     // Same request code 1036 as the other launches from this activity.
-                    host.startActivityForResult(intent,1036);
+                    host.startActivityForResult(intent,GM_DieticianActivity.REQUEST_REFRESH);
                 }
                 break;
             case 2:
                 // Positions 2 and 3 open without a login check.
-                host.startActivityForResult(new Intent(host.appContext, PrizeForwardActivity.class),1036);
+                host.startActivityForResult(new Intent(host.appContext, PrizeForwardActivity.class),GM_DieticianActivity.REQUEST_REFRESH);
                 break;
             case 3:
                 host.startActivity(new Intent(host.appContext, ScoreboardActivity.class));

@@ -18,7 +18,7 @@ class MessageDeleteClickListener implements View.OnClickListener {
     activity.messages.remove(activity.selectedMessage);
     activity.messageAdapter.notifyDataSetChanged();
     if (activity.messageAdapter.getCount() == 0) {
-      activity.setEmptyVisibility(0);
+      activity.setEmptyVisibility(View.VISIBLE);
     }
   }
 }

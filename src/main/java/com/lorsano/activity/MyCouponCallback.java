@@ -31,7 +31,7 @@ class MyCouponCallback extends StringResponseCallback {
     int start = s.indexOf("{");
     if (start < 0) {
       ToastUtil.showNetworkError(activity.appContext);
-      activity.setEmptyVisibility(0);
+      activity.setEmptyVisibility(View.VISIBLE);
       activity.couponList.setVisibility(View.GONE);
       return;
     }
@@ -61,7 +61,7 @@ class MyCouponCallback extends StringResponseCallback {
         activity.couponAdapter.notifyDataSetChanged();
         activity.couponList.setVisibility(View.VISIBLE);
       } else {
-        activity.setEmptyVisibility(0);
+        activity.setEmptyVisibility(View.VISIBLE);
         activity.couponList.setVisibility(View.GONE);
       }
     } else if ("accesstoken fail".equals(JsonUtils.getStringPath(s, "data"))) {
@@ -69,7 +69,7 @@ class MyCouponCallback extends StringResponseCallback {
       activity.workerThread.start();
     } else {
       ToastUtil.showNetworkError(activity.appContext);
-      activity.setEmptyVisibility(0);
+      activity.setEmptyVisibility(View.VISIBLE);
       activity.couponList.setVisibility(View.GONE);
     }
   }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorsano.R;
 import com.lorsano.application.BaseActivity;
@@ -148,16 +149,16 @@ public class NewAddressActivity extends BaseActivity {
         shipMobile = phoneEdit.getText().toString().trim();
 
         if (CommonUtil.isBlank(shipName)) {
-            ToastUtil.showToast(appContext, "姓名不能为空", 1);
+            ToastUtil.showToast(appContext, "姓名不能为空", Toast.LENGTH_LONG);
             flag = false;
         } else if (CommonUtil.isBlank(shipMobile)) {
-            ToastUtil.showToast(appContext, "手机号码不能为空", 1);
+            ToastUtil.showToast(appContext, "手机号码不能为空", Toast.LENGTH_LONG);
             flag = false;
         }else if (CommonUtil.isBlank(shipZip)) {
-            ToastUtil.showToast(appContext, "邮编不能为空", 1);
+            ToastUtil.showToast(appContext, "邮编不能为空", Toast.LENGTH_LONG);
             flag = false;
         }else if (CommonUtil.isBlank(shipAddr)) {
-            ToastUtil.showToast(appContext, "请填写详细的收货地址", 1);
+            ToastUtil.showToast(appContext, "请填写详细的收货地址", Toast.LENGTH_LONG);
             flag = false;
         }
 

@@ -284,8 +284,8 @@ public class RefundsActivity extends BaseActivity implements ItemActionCallback 
 				photoName = System.currentTimeMillis() + ".png";
 				Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				Uri imageUri = Uri.fromFile(new File(cacheDir, photoName));
-				cameraIntent.putExtra("orientation", 0);
-				cameraIntent.putExtra("output", imageUri);
+				cameraIntent.putExtra(MediaStore.Images.Media.ORIENTATION, 0);
+				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 				startActivityForResult(cameraIntent, REQUEST_CAMERA_RESULT);
 				break;
 			case REQUEST_ALBUM :// 从相册选取

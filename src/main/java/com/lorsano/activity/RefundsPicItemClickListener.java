@@ -23,7 +23,7 @@ class RefundsPicItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(activity.appContext, CommentPicActivity.class);
             intent.putExtra("i", position);
             intent.putStringArrayListExtra("data", (ArrayList<String>) activity.picPaths);
-            activity.startActivityForResult(intent, 2);
+            activity.startActivityForResult(intent, RefundsActivity.REQUEST_LIST);
         } else {
             if(position > 2){
                 ToastUtil.showToast(activity.appContext, "上传图片不能超过三张", Toast.LENGTH_SHORT);

@@ -13,7 +13,7 @@ class RefundsPickPhotoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.photoPopup.dismiss();
-        activity.requestPermissions(new String[] {}, activity, 302);
+        activity.requestPermissions(new String[] {}, activity, RefundsActivity.REQUEST_ALBUM);
     }
 
 }

@@ -24,7 +24,7 @@ class ScoreGiftClickListener implements View.OnClickListener{
             Intent intent = new Intent(host, ScoreGiftActivity.class);
             // Points are passed as the string built by DieticianInfoCallback.
             intent.putExtra("point",host.integral);
-            host.startActivityForResult(intent,1036);
+            host.startActivityForResult(intent,GM_DieticianActivity.REQUEST_REFRESH);
         }
     }
 }

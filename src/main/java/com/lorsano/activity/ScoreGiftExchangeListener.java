@@ -1,6 +1,7 @@
 package com.lorsano.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.lorsano.util.ToastUtil;
 
@@ -17,8 +18,8 @@ class ScoreGiftExchangeListener implements View.OnClickListener {
         if(details.canExchange){
             details.showQrDialog();
         } else if (details.exchanging) {
-            ToastUtil.showToast(details,"今日已经兑换过",1);
+            ToastUtil.showToast(details,"今日已经兑换过",Toast.LENGTH_LONG);
         }else {
-        ToastUtil.showToast(details,"积分不足,暂时无法兑换",1);
+        ToastUtil.showToast(details,"积分不足,暂时无法兑换",Toast.LENGTH_LONG);
     }}
 }

@@ -19,7 +19,7 @@ class ScrollAlphaListener implements GoodsDetailsFragment1.ScrollListener {
             int i6 = i5 / 2;
             if (i2 <= i6) {
                 details.mRl.getBackground().mutate().setAlpha((int) ((((float) i2) / ((float) i6)) * 255.0f));
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     details.statusBarTint.setStatusBarAlpha(((float) i2) / ((float) i6));
                 }
                 if (i2 >= i6 / 2) {
@@ -32,7 +32,7 @@ class ScrollAlphaListener implements GoodsDetailsFragment1.ScrollListener {
                 }
             }
             details.mRl.getBackground().mutate().setAlpha(255);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 details.statusBarTint.setStatusBarAlpha(1.0f);
             }
         }

@@ -46,7 +46,7 @@ public class SigninActivity extends BaseActivity {
     protected void initView() {
         backgroundView = findViewById(R.id.view2);
         backgroundBitmap = BitmapUtils.decodeSampledResource(appContext.getResources(), R.mipmap.signin_bg, 720, 676);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             backgroundView.setBackground(new BitmapDrawable(backgroundBitmap));
         } else {
             backgroundView.setBackgroundDrawable(new BitmapDrawable(backgroundBitmap));

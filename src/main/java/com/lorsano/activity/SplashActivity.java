@@ -70,7 +70,7 @@ public class SplashActivity extends BasicActivity implements ItemActionCallback 
         animationSet.addAnimation(r);
         animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(alphaAnimation);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             startTime = System.currentTimeMillis();
             handler = new Handler();
             handler.postAtTime(timeoutRunnable, 0);

@@ -19,6 +19,7 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorsano.R;
 import com.lorsano.adapter.SymptomConfirmAdapter;
@@ -289,7 +290,7 @@ public class SymptomResultActivity extends BaseActivity {
         bean.setPic(infoBean.getThumb_image());
         ShoppingCartDb cartDb = ShoppingCartDb.getInstance(appContext);
         cartDb.save(bean);
-        ToastUtil.showImageToast(appContext, R.mipmap.pay_success, "加入成功,在购物车等亲~", 1);
+        ToastUtil.showImageToast(appContext, R.mipmap.pay_success, "加入成功,在购物车等亲~", Toast.LENGTH_LONG);
     }
 
 

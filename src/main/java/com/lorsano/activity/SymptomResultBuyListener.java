@@ -19,7 +19,7 @@ public void onBuy(SymptomGoodsInfoBean bean) {
     {
         // Buying needs a login. Guests go to LoginActivity with request code 1045, and the
         // purchase is not resumed here.
-        activity.startActivityForResult(new Intent(activity.appContext, LoginActivity.class), 1045);
+        activity.startActivityForResult(new Intent(activity.appContext, LoginActivity.class), SymptomResultActivity.REQUEST_LOGIN);
     }
 }
 }

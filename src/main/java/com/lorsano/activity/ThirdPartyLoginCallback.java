@@ -1,6 +1,8 @@
 package com.lorsano.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.lorsano.callback.StringResponseCallback;
 import com.lorsano.util.JsonUtils;
@@ -47,13 +49,13 @@ class ThirdPartyLoginCallback extends StringResponseCallback {
                 PreferenceStore.getInstance(activity.appContext).putString2("provider_code", providerCode);
                 PreferenceStore.getInstance(activity.appContext).putString2("provider_openid", providerOpenId);
                 PreferenceStore.getInstance(activity.appContext).putBoolean2("islogin", Boolean.valueOf(true));
-                ToastUtil.showToast(activity.appContext, stringPath2, 0);
+                ToastUtil.showToast(activity.appContext, stringPath2, Toast.LENGTH_SHORT);
                 activity.syncCart();
                 Intent intent = new Intent();
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
-            ToastUtil.showToast(activity.appContext, stringPath2, 0);
+            ToastUtil.showToast(activity.appContext, stringPath2, Toast.LENGTH_SHORT);
         }
     }
 

@@ -14,6 +14,6 @@ class TouchDownRunnable implements Runnable {
 
     @Override
     public void run() {
-        thread.details.dragLayout.dispatchTouchEvent(MotionEvent.obtain(startTime, SystemClock.currentThreadTimeMillis(), 0, 0.0f, 10.0f, 0));
+        thread.details.dragLayout.dispatchTouchEvent(MotionEvent.obtain(startTime, SystemClock.currentThreadTimeMillis(), MotionEvent.ACTION_DOWN, 0.0f, 10.0f, 0));
     }
 }

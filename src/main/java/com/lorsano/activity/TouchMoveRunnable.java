@@ -14,6 +14,6 @@ class TouchMoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        thread.details.dragLayout.dispatchTouchEvent(MotionEvent.obtain(startTime, SystemClock.currentThreadTimeMillis(), 2, 0.0f, 100000.0f, 0));
+        thread.details.dragLayout.dispatchTouchEvent(MotionEvent.obtain(startTime, SystemClock.currentThreadTimeMillis(), MotionEvent.ACTION_MOVE, 0.0f, 100000.0f, 0));
     }
 }

@@ -14,6 +14,6 @@ class TouchUpRunnable implements Runnable {
 
     @Override
     public void run() {
-        thread.details.dragLayout.dispatchTouchEvent(MotionEvent.obtain(startTime, SystemClock.currentThreadTimeMillis(), 1, 0.0f, 100000.0f, 0));
+        thread.details.dragLayout.dispatchTouchEvent(MotionEvent.obtain(startTime, SystemClock.currentThreadTimeMillis(), MotionEvent.ACTION_UP, 0.0f, 100000.0f, 0));
     }
 }

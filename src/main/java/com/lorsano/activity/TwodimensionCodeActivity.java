@@ -55,7 +55,7 @@ public class TwodimensionCodeActivity extends CaptureActivity {
         ActivityStack.getInstance().pushActivity(this);
         setContentView(R.layout.two_dimension_code_activity);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             statusBarTint = new SystemBarTintManager(this);
             statusBarTint.setTintAlpha(0.0F);

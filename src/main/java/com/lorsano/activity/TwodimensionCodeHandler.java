@@ -22,7 +22,7 @@ public void handleMessage(Message msg) {
         // show as a toast.
         case 300:
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             Uri content_url = Uri.parse((String)msg.obj);
             intent.setData(content_url);

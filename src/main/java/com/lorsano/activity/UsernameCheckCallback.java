@@ -1,5 +1,7 @@
 package com.lorsano.activity;
 
+import android.widget.Toast;
+
 import com.lorsano.callback.StringResponseCallback;
 import com.lorsano.util.CommonUtil;
 import com.lorsano.util.JsonUtils;
@@ -42,7 +44,7 @@ class UsernameCheckCallback extends StringResponseCallback {
             }
             return;
         }
-        ToastUtil.showToast(activity.appContext, "用户名错误", 0);
+        ToastUtil.showToast(activity.appContext, "用户名错误", Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.lorsano.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.lorsano.bean.SymptomGoodsInfoBean;
 import com.lorsano.util.ToastUtil;
@@ -24,7 +25,7 @@ class AddToCartClickListener implements View.OnClickListener {
                 adapter.addToCartListener.onAddToCart(goods);
             }
         } else {
-            ToastUtil.showToast(adapter.context, "商品缺货,请稍后购买", 1);
+            ToastUtil.showToast(adapter.context, "商品缺货,请稍后购买", Toast.LENGTH_LONG);
         }
     }
 }

@@ -75,7 +75,7 @@ public class LogisticsAdapter extends BaseAdapter {
             viewHolder.iconView.setImageResource(R.mipmap.item_logistics_2);
             // Context.getColor exists only from API 23. Older versions read the colour through
             // Resources.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 viewHolder.msgView.setTextColor(context.getColor(R.color.theme_green));
                 viewHolder.dateView.setTextColor(context.getColor(R.color.theme_green));
             } else {
@@ -83,7 +83,7 @@ public class LogisticsAdapter extends BaseAdapter {
                 viewHolder.dateView.setTextColor(context.getResources().getColor(R.color.theme_green));
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 viewHolder.msgView.setTextColor(context.getColor(R.color.c999999));
                 viewHolder.dateView.setTextColor(context.getColor(R.color.c999999));
             } else {

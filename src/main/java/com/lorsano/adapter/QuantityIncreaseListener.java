@@ -1,6 +1,7 @@
 package com.lorsano.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.lorsano.util.ToastUtil;
 
@@ -27,7 +28,7 @@ class QuantityIncreaseListener implements View.OnClickListener {
             adapter.goodsList.get(position).setEditde(true);
             adapter.notifyDataSetChanged();
         } else {
-            ToastUtil.showToast(adapter.context, "不能超过库存", 0);
+            ToastUtil.showToast(adapter.context, "不能超过库存", Toast.LENGTH_SHORT);
         }
     }
 }

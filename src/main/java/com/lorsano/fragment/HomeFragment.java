@@ -1,5 +1,6 @@
 package com.lorsano.fragment;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -286,7 +288,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         gridInfoAdapter.setItems(gridItems);
         gridInfoAdapter.notifyDataSetChanged();
         if (mPull != null) {
-            mPull.loadmoreFinish(0);
+            mPull.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
         // 列表点击事件
         mGridView.setOnItemClickListener(new HomeGridItemClickListener(this));
@@ -337,7 +339,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
             case R.id.richScan:
-                requestPermissions2(new String[]{"android.permission.CAMERA"}, this, REQUEST_CAMERA);
+                requestPermissions2(new String[]{Manifest.permission.CAMERA}, this, REQUEST_CAMERA);
                 break;
             default:
                 break;
@@ -381,7 +383,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             relativeLayout.setVisibility(View.VISIBLE);
         } else {
             mPull.mPullUpEnable = false;
-            mPull.loadmoreFinish(1);
+            mPull.loadmoreFinish(PullToRefreshLayout.FAIL);
             ll.setVisibility(View.VISIBLE);
         }
     }
@@ -407,7 +409,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void initAll() {
-        ToastUtil.showToast(context, "权限被拒绝", 0);
+        ToastUtil.showToast(context, "权限被拒绝", Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.lorsano.bean.HomeGridBean;
 import com.lorsano.callback.StringResponseCallback;
 import com.lorsano.util.DialogHelper;
@@ -61,13 +62,13 @@ class HomeGridCallback extends StringResponseCallback {
                     fragment.updateGoodsGrid();
                 } else {
                     ToastUtil.showToast(fragment.getActivity(), info.getData().getMsg(), Toast.LENGTH_SHORT);
-                    fragment.mPull.loadmoreFinish(1);
+                    fragment.mPull.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
             }
         } else {
             DialogHelper.dismissLoadingDialog();
             if (null != fragment.mPull) {
-                fragment.mPull.loadmoreFinish(1);
+                fragment.mPull.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }
@@ -77,7 +78,7 @@ class HomeGridCallback extends StringResponseCallback {
         super.onError(call, e, id);
         DialogHelper.dismissLoadingDialog();
         if (null != fragment.mPull) {
-            fragment.mPull.loadmoreFinish(1);
+            fragment.mPull.loadmoreFinish(PullToRefreshLayout.FAIL);
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.lorsano.fragment;
 
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
+
 /**
- * Ends the pull-to-refresh state with result code 0.
+ * Ends the pull-to-refresh state as succeeded.
  */
 class HomeRefreshFinishRunnable implements Runnable {
     final HomeFragment fragment;
@@ -12,6 +14,6 @@ class HomeRefreshFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.mPull.refreshFinish(0);
+        fragment.mPull.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 }

@@ -379,12 +379,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        pullToRefreshLayout.refreshFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        pullToRefreshLayout.loadmoreFinish(0);
+        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
     }
 
 }

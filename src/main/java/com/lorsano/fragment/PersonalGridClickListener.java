@@ -31,7 +31,7 @@ class PersonalGridClickListener implements AdapterView.OnItemClickListener {
                     intent.putExtra("dietitian", fragment.email);
                     // Request code 1036 is shared with the prize screen and several menu entries,
                     // so results cannot be told apart by code alone.
-                    fragment.startActivityForResult(intent, 1036);
+                    fragment.startActivityForResult(intent, PersonalFragment.REQUEST_MEMBER_INFO);
                 }
                 break;
             case 1:
@@ -49,7 +49,7 @@ class PersonalGridClickListener implements AdapterView.OnItemClickListener {
                 break;
             case 2:
                 Intent forwardIntent = new Intent(fragment.getActivity(), PrizeForwardActivity.class);
-                fragment.startActivityForResult(forwardIntent, 1036);
+                fragment.startActivityForResult(forwardIntent, PersonalFragment.REQUEST_MEMBER_INFO);
                 break;
             case 3:
                 Intent intent = new Intent(fragment.getActivity(), ScoreboardActivity.class);

@@ -41,7 +41,7 @@ class PersonalMenuClickListener implements AdapterView.OnItemClickListener {
                     intent.putExtra("point", fragment.integral);
                     // The sign-in, score gift and prize forward screens share request code 1036.
                     // Accounts safety uses 1037, so its result can be handled separately.
-                    fragment.startActivityForResult(intent, 1036);
+                    fragment.startActivityForResult(intent, PersonalFragment.REQUEST_MEMBER_INFO);
                 }
                 break;
             case 1:
@@ -74,7 +74,7 @@ class PersonalMenuClickListener implements AdapterView.OnItemClickListener {
                 if (fragment.checkLogin()) {
                     Intent intent = new Intent(fragment.getActivity(), ScoreGiftActivity.class);
                     intent.putExtra("point", fragment.integral);
-                    fragment.startActivityForResult(intent, 1036);
+                    fragment.startActivityForResult(intent, PersonalFragment.REQUEST_MEMBER_INFO);
                 }
                 break;
             case 5:
@@ -88,7 +88,7 @@ class PersonalMenuClickListener implements AdapterView.OnItemClickListener {
                     Intent intent = new Intent(fragment.getActivity(), AccountsSafeActivity.class);
                     intent.putExtra("uname", fragment.userName);
                     intent.putExtra("phone", fragment.address);
-                    fragment.startActivityForResult(intent, 1037);
+                    fragment.startActivityForResult(intent, PersonalFragment.REQUEST_LOGOUT);
                 }
                 break;
             case 7:

@@ -1,5 +1,7 @@
 package com.lorsano.util;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -14,16 +16,16 @@ class ShareResultListener implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtil.showToast(shareDialog.context, "分享成功啦", 0);
+        ToastUtil.showToast(shareDialog.context, "分享成功啦", Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ToastUtil.showToast(shareDialog.context, "分享失败啦", 0);
+        ToastUtil.showToast(shareDialog.context, "分享失败啦", Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        ToastUtil.showToast(shareDialog.context, "分享取消啦", 0);
+        ToastUtil.showToast(shareDialog.context, "分享取消啦", Toast.LENGTH_SHORT);
     }
 }
