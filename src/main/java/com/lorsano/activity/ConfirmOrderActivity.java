@@ -89,8 +89,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     private TextView expressTv;
     EditText marksEdit;
     private LinearLayout upDownLayout;
-    final private int    timeoutMsg                = 666;
-    final private int    refreshMsg                = 999;
+    final int            quantityUpMessage         = 666;
+    final int            quantityDownMessage       = 999;
     final private int    retryMsg                  = 100;
     ShipWayBean           shipWay; // 发货方式
     private String        memberId;     // 会员ID
@@ -196,8 +196,8 @@ public class ConfirmOrderActivity extends BaseActivity {
          *  使用优惠券
          */
         confirmButton.setOnClickListener(new CheckoutClickListener(this));
-        upArrow.setOnClickListener(new StartMessageClickListener(this,msg));
-        downArrow.setOnClickListener(new PendingMessageClickListener(this,msg));
+        upArrow.setOnClickListener(new QuantityUpClickListener(this,msg));
+        downArrow.setOnClickListener(new QuantityDownClickListener(this,msg));
         addressContainer.setOnClickListener(new AddressManageClickListener(this));
         addCouponLayout.setOnClickListener(new RefreshClickListener(this));
     }

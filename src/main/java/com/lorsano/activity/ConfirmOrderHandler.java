@@ -15,7 +15,7 @@ class ConfirmOrderHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 666) {
+		if (msg.what == activity.quantityUpMessage) {
 			if (activity.quantity < activity.repertory) {
 				activity.quantity++;
 				if (activity.appliedCoupon != null) {
@@ -26,7 +26,7 @@ class ConfirmOrderHandler extends Handler {
 			} else {
 				ToastUtil.showToast(activity.appContext, "不能超过库存", Toast.LENGTH_SHORT);
 			}
-		} else if (msg.what == 999 && activity.quantity > 1) {
+		} else if (msg.what == activity.quantityDownMessage && activity.quantity > 1) {
 			activity.quantity--;
 			if (activity.appliedCoupon != null) {
 				activity.removeCoupon(activity.appliedCoupon);

@@ -63,7 +63,7 @@ public class ConsultActivity extends BasicActivity implements MyExpandableListVi
     Button                replySubmitButton;
     int                   totalCount;                             // 总共的评价条数
 
-    int                   removeMsgCode = 666;
+    int                   totalCountMessage = 666;
 
     boolean               footerEnabled = true;
 
@@ -170,6 +170,6 @@ public class ConsultActivity extends BasicActivity implements MyExpandableListVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeMessages(removeMsgCode);
+        handler.removeMessages(totalCountMessage);
     }
 }

@@ -15,7 +15,7 @@ class ConsultHandler extends Handler {
         super.handleMessage(msg);
         // For this code, obj must be a non-null Integer; anything else throws on the cast or on
         // unboxing.
-        if (msg.what == activity.removeMsgCode) {
+        if (msg.what == activity.totalCountMessage) {
             activity.totalCount = (Integer) msg.obj;
         }
     }

@@ -39,7 +39,7 @@ class EvaluationListCallback extends StringResponseCallback {
             // The count goes through the handler, so ConsultHandler sets totalCount on the
             // handler's thread, not here.
             Message message = activity.handler.obtainMessage();
-            message.what = activity.removeMsgCode;
+            message.what = activity.totalCountMessage;
             message.obj = totalCount;
             activity.handler.sendMessage(message);
 

@@ -67,7 +67,7 @@ public class FeedbackHelpActivity extends BaseActivity{
     protected void loadData() {
         telephoneText.setOnClickListener(new TelephoneClickListener(this));
         penText.setOnClickListener(new FeedbackOpenClickListener(this));
-        serviceText.setOnClickListener(new ShareClickListener(this));
+        serviceText.setOnClickListener(new FeedbackCustomerServiceClickListener(this));
     }
 
     final void fetchMemberInfo() {

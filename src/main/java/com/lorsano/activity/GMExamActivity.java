@@ -220,8 +220,8 @@ public class GMExamActivity extends BaseActivity {
 			optionKeys.clear();// 清空键集合列表
 			if (rawJson != null) {
 				try {
-					JSONObject jsonArray = new JSONObject(rawJson);
-					Iterator iterator = jsonArray.keys();
+					JSONObject options = new JSONObject(rawJson);
+					Iterator iterator = options.keys();
 					while (iterator.hasNext()) {
 						optionKeys.add((String) iterator.next());
 					}

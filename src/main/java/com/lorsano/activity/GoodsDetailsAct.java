@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class GoodsDetailsAct extends BasicActivity {
     String accessToken;
-    private ScreenshotWatcher lifecycleTracker;
+    private ScreenshotWatcher screenshotWatcher;
     private String marketPrice;
     private String buyNum;
     private boolean isFavorite = false;
@@ -82,11 +82,11 @@ public class GoodsDetailsAct extends BasicActivity {
     Handler handler;
     boolean canBuy = false;
     boolean panelOpen = false;
-    String extraText;
-    String extraDesc;
+    String chatUserName;
+    String chatAvatarUrl;
     Bitmap qrCode;
     Bitmap bitmap;
-    int maxBuyNum = 999999;
+    int goodsIdMessage = 999999;
     public static final int REQUEST_LOGIN = 1045;
     @Override
     @SuppressLint("HandlerLeak")
@@ -96,8 +96,8 @@ public class GoodsDetailsAct extends BasicActivity {
         ButterKnife.bind(this);
         loadIntentData();
         handler = new GoodsDetailsHandler(this);
-        lifecycleTracker = ScreenshotWatcher.getInstance(appContext);
-        lifecycleTracker.setListener(new ShareImageCallback(this));
+        screenshotWatcher = ScreenshotWatcher.getInstance(appContext);
+        screenshotWatcher.setListener(new ShareImageCallback(this));
     }
 
     final void initQrCode() {
@@ -113,13 +113,13 @@ public class GoodsDetailsAct extends BasicActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycleTracker.start();
+        screenshotWatcher.start();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        lifecycleTracker.stop();
+        screenshotWatcher.stop();
     }
 
     @Override
@@ -190,30 +190,30 @@ public class GoodsDetailsAct extends BasicActivity {
         isFavorite = JsonUtils.getBooleanPath(result, "data", "isFavorite");
         brief = JsonUtils.getStringPath(result, "data", "brief");
         title = JsonUtils.getStringPath(result, "data", "title");
-        String p = JsonUtils.getNodeText(result, "data", "promotion", "order");
+        String promotionJson = JsonUtils.getNodeText(result, "data", "promotion", "order");
         String image = JsonUtils.getNodeText(result, "data", "image");
-        JSONObject promotion_rows;
-        JSONObject image_rows;
+        JSONObject promotionRows;
+        JSONObject imageRows;
         try {
-            promotion_rows = new JSONObject(p);
-            Iterator<String> keys = promotion_rows.keys();
+            promotionRows = new JSONObject(promotionJson);
+            Iterator<String> keys = promotionRows.keys();
             String key;
             while (keys.hasNext()) {
                 key = keys.next();
-                String tid = JsonUtils.getStringPath(p, key, "name");
-                promotions.add(tid);
+                String promotionName = JsonUtils.getStringPath(promotionJson, key, "name");
+                promotions.add(promotionName);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            image_rows = new JSONObject(image);
-            Iterator<String> keys2 = image_rows.keys();
-            String temp;
-            while (keys2.hasNext()) {
-                temp = keys2.next();
-                String a = "http://www.shop.example" + JsonUtils.getStringPath(image, temp, "l_url");
-                bannerUrls.add(a);
+            imageRows = new JSONObject(image);
+            Iterator<String> imageKeys = imageRows.keys();
+            String imageKey;
+            while (imageKeys.hasNext()) {
+                imageKey = imageKeys.next();
+                String imageUrl = "http://www.shop.example" + JsonUtils.getStringPath(image, imageKey, "l_url");
+                bannerUrls.add(imageUrl);
             }
 
             if (bannerUrls != null && bannerUrls.size() > 0) {
@@ -234,7 +234,7 @@ public class GoodsDetailsAct extends BasicActivity {
         mIsBuy.setOnClickListener(new BuyClickListener(this));
         mAddShopiing.setOnClickListener(new AddCartClickListener(this));
         mBackTop.setOnClickListener(new DragCloseClickListener(this));
-        mKefu.setOnClickListener(new ShareLoginClickListener(this));
+        mKefu.setOnClickListener(new GoodsCustomerServiceClickListener(this));
     }
 
     @Override

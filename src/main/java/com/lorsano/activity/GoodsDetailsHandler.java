@@ -17,8 +17,8 @@ class GoodsDetailsHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Only messages whose what equals host.maxBuyNum are handled; others are ignored.
-        if(msg.what == host.maxBuyNum) {
+        // Only messages whose what equals host.goodsIdMessage are handled; others are ignored.
+        if(msg.what == host.goodsIdMessage) {
             host.goodsId = (String)msg.obj;
             // A null id skips setup entirely.
             if(host.goodsId!=null) {

@@ -18,35 +18,35 @@ class GoodsIdCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object obj, int i) {
-        handleResponse((String) obj, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String str, int i) {
-        super.handleResponse(str, i);
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
         DialogHelper.dismissLoadingDialog();
-        String stringPath = JsonUtils.getStringPath(str, "rsp");
-        Log2.logDebug(str);
-        if (stringPath == null || !stringPath.equals("succ")) {
-            if ("accesstoken fail".equals(JsonUtils.getStringPath(str, "data"))) {
+        String rsp = JsonUtils.getStringPath(response, "rsp");
+        Log2.logDebug(response);
+        if (rsp == null || !rsp.equals("succ")) {
+            if ("accesstoken fail".equals(JsonUtils.getStringPath(response, "data"))) {
                 details.retryThread = new Thread(new GoodsIdTokenRetry(this));
                 details.retryThread.start();
             } else {
                 ToastUtil.showNetworkError(details);
             }
         } else {
-            String stringPath2 = JsonUtils.getStringPath(str, "data", "goods_id");
-            details.parseGoodsDetail(str);
-            Message obtainMessage = details.handler.obtainMessage();
-            obtainMessage.what = details.maxBuyNum;
-            obtainMessage.obj = stringPath2;
-            details.handler.sendMessage(obtainMessage);
+            String goodsId = JsonUtils.getStringPath(response, "data", "goods_id");
+            details.parseGoodsDetail(response);
+            Message msg = details.handler.obtainMessage();
+            msg.what = details.goodsIdMessage;
+            msg.obj = goodsId;
+            details.handler.sendMessage(msg);
         }
     }
 
     @Override
-    public void onError(Call call, Exception exception, int i) {
-        super.onError(call, exception, i);
+    public void onError(Call call, Exception exception, int id) {
+        super.onError(call, exception, id);
     }
 }

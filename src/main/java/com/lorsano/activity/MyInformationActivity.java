@@ -163,28 +163,28 @@ public class MyInformationActivity extends BaseActivity implements ItemActionCal
         datePicker.show();
     }
 
-    void updateSex(String str) {
+    void updateSex(String sex) {
         Map<String, String> params = new HashMap<>();
         params.put("method", "cerp.order.editUserInfo");
         params.put("member_id", memberId);
         params.put("accesstoken", accessToken);
-        params.put("gender", str);
+        params.put("gender", sex);
         params.put("sign", CommonUtil.signParams(params));
         OkHttpUtils.get().url("http://www.shop.example/index.php/api")
                 .params(params).build()
-                .execute(new GenderUpdateCallback(this, str));
+                .execute(new GenderUpdateCallback(this, sex));
     }
 
-    void updateBirthday(String str) {
+    void updateBirthday(String birthday) {
         Map<String, String> params = new HashMap<>();
         params.put("method", "cerp.order.editUserInfo");
         params.put("member_id", memberId);
         params.put("accesstoken", accessToken);
-        params.put("birthday", str);
+        params.put("birthday", birthday);
         params.put("sign", CommonUtil.signParams(params));
         OkHttpUtils.get().url("http://www.shop.example/index.php/api")
                 .params(params).build()
-                .execute(new NicknameUpdateCallback(this, str));
+                .execute(new BirthdayUpdateCallback(this, birthday));
     }
 
     final void loadUserInfo() {

@@ -27,11 +27,11 @@ class OrderDetailDeleteClickListener implements View.OnClickListener {
                 break;
             case "已完成":
                 DialogHelper.showOkCancelDialog(activity, "确定删除订单");
-                DialogHelper.loadingDialog.setOkListener(new OrderDetailDeleteConfirmListener(this));
+                DialogHelper.loadingDialog.setOkListener(new OrderDetailDeleteCompletedOrderConfirmListener(this));
                 break;
             default:
                 DialogHelper.showOkCancelDialog(activity, "确定删除订单");
-                DialogHelper.loadingDialog.setOkListener(new OrderDetailRefundConfirmListener(this));
+                DialogHelper.loadingDialog.setOkListener(new OrderDetailDeleteOrderConfirmListener(this));
                 break;
         }
     }

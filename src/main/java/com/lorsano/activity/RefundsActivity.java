@@ -484,7 +484,7 @@ public class RefundsActivity extends BaseActivity implements ItemActionCallback 
 			bitmap.recycle();
 		}
 		builder.url("http://www.shop.example/index.php/api").params(params).build()
-				.execute(new OrderSubmitCallback(this));
+				.execute(new RefundSubmitCallback(this));
 
 	}
 

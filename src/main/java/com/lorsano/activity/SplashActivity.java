@@ -24,7 +24,7 @@ import com.lorsano.util.PreferenceStore;
 import com.lorsano.util.ToastUtil;
 
 public class SplashActivity extends BasicActivity implements ItemActionCallback {
-    public static final int DELAY_CODE = 0x130;
+    public static final int REQUEST_STORAGE_PERMISSION = 0x130;
     private final long timeout = 300000;
     long startTime;
     Handler handler;
@@ -48,7 +48,7 @@ public class SplashActivity extends BasicActivity implements ItemActionCallback 
         long lastShowTime = PreferenceStore.getInstance(this).getLong("lastTime");
         if (currentTime - lastShowTime < 5 * 60 * 1000 && lastShowTime > 0) {
             // 距离上次启动不足5分钟时不播放动画，直接请求权限
-            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, SplashActivity.this, DELAY_CODE);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, SplashActivity.this, REQUEST_STORAGE_PERMISSION);
         } else {
             playAnimation();
         }
@@ -105,6 +105,6 @@ public class SplashActivity extends BasicActivity implements ItemActionCallback 
     }
 
     final void requestStoragePermission() {
-        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, SplashActivity.this, DELAY_CODE);
+        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, SplashActivity.this, REQUEST_STORAGE_PERMISSION);
     }
 }

@@ -15,11 +15,11 @@ class SplashCountdownTask implements Runnable {
 
     @Override
     public void run() {
-        long getSplashTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Reschedules itself every 100 ms while at most 3000 ms have passed since startTime. After
         // that it removes pending callbacks.
-        if (getSplashTime - activity.startTime <= 3000L) {
-            activity.progressBar.setProgress((int) ((getSplashTime - activity.startTime) * activity.progressBar.getMax() / 3000L));
+        if (now - activity.startTime <= 3000L) {
+            activity.progressBar.setProgress((int) ((now - activity.startTime) * activity.progressBar.getMax() / 3000L));
             activity.handler.postDelayed(activity.timeoutRunnable, 100);
         } else {
             // Both fields are nulled after cleanup, so any later tick skips this block.

@@ -18,13 +18,13 @@ class ThirdPartyAuthListener2 implements UMAuthListener {
 
   @Override
   public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-    String platName = JsonUtils.toJson(map);
+    String platformInfoJson = JsonUtils.toJson(map);
     if (String.valueOf(share_media).equals("QQ")) {
-      loginActivity.handleQqLogin(share_media, platName);
+      loginActivity.handleQqLogin(share_media, platformInfoJson);
     } else if (String.valueOf(share_media).equals("WEIXIN")) {
-      loginActivity.handleWechatLogin(share_media, platName);
+      loginActivity.handleWechatLogin(share_media, platformInfoJson);
     } else if (String.valueOf(share_media).equals("SINA")) {
-      loginActivity.handleSinaLogin(share_media, platName);
+      loginActivity.handleSinaLogin(share_media, platformInfoJson);
     }
   }
 

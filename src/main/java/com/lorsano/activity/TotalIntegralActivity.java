@@ -26,7 +26,7 @@ public class TotalIntegralActivity extends BaseActivity implements PullableListV
     private String memberId;
     String accessToken;
     int page = 0;
-    int pageLimit = 666;
+    int totalCountMessage = 666;
     Handler handler = new TotalIntegralHandler(this);
     RelativeLayout footerLayout;
 

@@ -10,9 +10,9 @@ class TotalIntegralHandler extends Handler {
 @Override
 public void handleMessage(Message msg) {
     super.handleMessage(msg);
-    // pageLimit doubles as the message code. obj carries the total as a string, parsed into
+    // totalCountMessage is the message code. obj carries the total as a string, parsed into
     // totalCount.
-    if (msg.what == activity.pageLimit) {
+    if (msg.what == activity.totalCountMessage) {
         String count = (String) msg.obj;
         activity.totalCount = Integer.valueOf(count);
 

@@ -55,7 +55,7 @@ class TotalIntegralLoadCallback extends StringResponseCallback {
                 // The total is not set directly; it goes through handler, and TotalIntegralHandler
                 // parses it.
                 Message msg = activity.handler.obtainMessage();
-                msg.what = activity.pageLimit;
+                msg.what = activity.totalCountMessage;
                 msg.obj = count;
                 activity.handler.sendMessage(msg);
 

@@ -34,8 +34,8 @@ import java.util.Map;
 public class TwodimensionCodeActivity extends CaptureActivity {
 
     protected boolean decoding = false;
-    private final static int REQUEST_PICK_IMAGE_UNUSED = 300;
-    private final static int REQUEST_CODE_ALBUM = 303;
+    final static int MSG_DECODED = 300;
+    final static int MSG_DECODE_FAILED = 303;
 
     private View backButton;
     private View torchContainer;

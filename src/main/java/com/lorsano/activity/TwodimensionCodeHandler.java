@@ -18,9 +18,9 @@ class TwodimensionCodeHandler extends Handler {
 public void handleMessage(Message msg) {
     super.handleMessage(msg);
     switch (msg.what) {
-        // 300 carries decoded text to open as a browsable VIEW intent; 303 carries a message to
-        // show as a toast.
-        case 300:
+        // MSG_DECODED carries decoded text to open as a browsable VIEW intent; MSG_DECODE_FAILED
+        // carries a message to show as a toast.
+        case TwodimensionCodeActivity.MSG_DECODED:
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -38,7 +38,7 @@ public void handleMessage(Message msg) {
             }
             break;
 
-        case 303:
+        case TwodimensionCodeActivity.MSG_DECODE_FAILED:
             String msgs = (String) msg.obj;
             ToastUtil.showToast(activity, msgs, Toast.LENGTH_LONG);
             break;

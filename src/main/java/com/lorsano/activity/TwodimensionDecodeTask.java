@@ -21,17 +21,17 @@ class TwodimensionDecodeTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs on its own thread. Results reach the UI only through handler: 303 when no code is
-        // found, 300 with the decoded text.
+        // Runs on its own thread. Results reach the UI only through handler: MSG_DECODE_FAILED
+        // when no code is found, MSG_DECODED with the decoded text.
         Result result = activity.decodeQrFromPath(activity.picturePath);
         if( result == null) {
             Message msg = activity.handler.obtainMessage();
-            msg.what = 303;
+            msg.what = TwodimensionCodeActivity.MSG_DECODE_FAILED;
             msg.obj = activity.getString(R.string.two_dimension_tishi);
             activity.handler.sendMessage(msg);
         } else {
             Message msg = activity.handler.obtainMessage();
-            msg.what = 300;
+            msg.what = TwodimensionCodeActivity.MSG_DECODED;
             msg.obj = result.getText();
             activity.handler.sendMessage(msg);
         }

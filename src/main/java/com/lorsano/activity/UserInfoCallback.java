@@ -39,7 +39,7 @@ class UserInfoCallback extends StringResponseCallback {
         Log2.logDebug(json);
         String responseStatus = JsonUtils.getStringPath(json, "rsp");
         if (responseStatus.equals("succ")) {
-            // ShareClickListener reads these two fields.
+            // FeedbackCustomerServiceClickListener reads these two fields.
             feedbackHelpActivity.userName = JsonUtils.getStringPath(json, "data", "uname");
             feedbackHelpActivity.picUrl = JsonUtils.getStringPath(json, "data", "pic");
         } else {

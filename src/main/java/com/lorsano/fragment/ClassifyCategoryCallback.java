@@ -29,20 +29,20 @@ class ClassifyCategoryCallback extends StringResponseCallback {
             // A missing key or a malformed body throws JSONException. Any items already added stay
             // in leftBeans.
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray array1 = jsonObject.getJSONArray("data");
-            for (int i = 0; i < array1.length(); i++) {
+            JSONArray categories = jsonObject.getJSONArray("data");
+            for (int i = 0; i < categories.length(); i++) {
                 // All four fields are required. getString throws if any one is absent.
-                JSONObject object = (JSONObject) array1.get(i);
+                JSONObject object = (JSONObject) categories.get(i);
                 String cat_id = object.getString("cat_id");
                 String cat_name = object.getString("cat_name");
                 String type_id = object.getString("type_id");
                 String last_modify = object.getString("last_modify");
-                ClsifyLeftBean clsifyLeftbBean = new ClsifyLeftBean();
-                clsifyLeftbBean.setCat_id(cat_id);
-                clsifyLeftbBean.setCat_name(cat_name);
-                clsifyLeftbBean.setLast_modify(last_modify);
-                clsifyLeftbBean.setType_id(type_id);
-                fragment.leftBeans.add(clsifyLeftbBean);
+                ClsifyLeftBean category = new ClsifyLeftBean();
+                category.setCat_id(cat_id);
+                category.setCat_name(cat_name);
+                category.setLast_modify(last_modify);
+                category.setType_id(type_id);
+                fragment.leftBeans.add(category);
                 fragment.classifyAdapter.notifyDataSetChanged();
             }
             // Simulates a tap on position 0 so the first category's goods load. This call is made

@@ -108,8 +108,8 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
                 startActivity(searchIntent);
                 break;
             case R.id.cls_saomiao_btn:
-                Intent caption = new Intent(getActivity(), TwodimensionCodeActivity.class);
-                startActivity(caption);
+                Intent scanIntent = new Intent(getActivity(), TwodimensionCodeActivity.class);
+                startActivity(scanIntent);
                 break;
         }
     }
@@ -154,8 +154,8 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         String rsp = JsonUtils.getStringPath(response, "rsp");
         String total = JsonUtils.getStringPath(response, "data", "total_results");
         if (rsp.equals("succ") && Integer.valueOf(total) > 0) {
-            String data1 = JsonUtils.getStringPath(response, "data", "items");
-            homeContainer = JsonUtils.fromJson(data1, HomeContainer.class);
+            String itemsJson = JsonUtils.getStringPath(response, "data", "items");
+            homeContainer = JsonUtils.fromJson(itemsJson, HomeContainer.class);
             if (homeContainer != null) {
                 homeItems.addAll(homeContainer.getItem());
             }

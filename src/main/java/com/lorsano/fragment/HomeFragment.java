@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         ItemActionCallback,
         PullToRefreshLayout.OnPullListener,
         PullableScrollView.OnLoadListener {
-    private static final int MSG_CHECK = 0x3E9;
+    static final int MSG_PAGE_COUNT = 0x3E9;
     public static final int REQUEST_CAMERA = 0x12F;
 
     @Bind(R.id.home_zixun)
@@ -321,14 +321,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 startActivity(new Intent(getActivity(), FindSymptomActivity.class));
                 break;
             case R.id.msg:
-                RongChatManager pp = new RongChatManager(getActivity());
+                RongChatManager chatManager = new RongChatManager(getActivity());
                 userName = PreferenceStore.getInstance(getActivity()).getString("uname");
                 // 获取头像
                 userPic = PreferenceStore.getInstance(getActivity())
                         .getString("pic");
                 Log2.logError("username----" + userName + "----pic---"
                         + userPic);
-                pp.connectRongIM(getActivity(),
+                chatManager.connectRongIM(getActivity(),
                         (userName == null || userName.equals("")) ? "游客"
                                 : userName, (userName == null || userName
                                 .equals("")) ? "游客" : userName, userPic == null ? "http://www.shop.example/public/images/app_logo.png"
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             workerThread = null;
         }
         if (handler != null)
-            handler.removeMessages(MSG_CHECK);
+            handler.removeMessages(MSG_PAGE_COUNT);
         //释放掉ButterKnife
         ButterKnife.unbind(this);
     }

@@ -47,7 +47,7 @@ class HomeGridCallback extends StringResponseCallback {
                 // Sent before the code check, so the page count updates even when the page itself
                 // is rejected.
                 Message message = new Message();
-                message.what = 1001;
+                message.what = HomeFragment.MSG_PAGE_COUNT;
                 message.obj = pageCount;
                 fragment.handler.sendMessage(message);
                 // Only code 200 advances page and appends the items. Any other code toasts the

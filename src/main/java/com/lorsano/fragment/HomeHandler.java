@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Stores the grid page count that HomeGridCallback sends as message 1001. obj must be a boxed
- * Double.
+ * Stores the grid page count that HomeGridCallback sends as message HomeFragment.MSG_PAGE_COUNT.
+ * obj must be a boxed Double.
  */
 class HomeHandler extends Handler {
     final HomeFragment fragment;
@@ -17,7 +17,7 @@ class HomeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (msg.what == 1001) {
+        if (msg.what == HomeFragment.MSG_PAGE_COUNT) {
             fragment.pageCount = (double) msg.obj;
         }
     }

@@ -78,7 +78,7 @@ public class UpdateManager {
 		String localVersion = null;
 		// The version the user chose to skip, stored by CancelClickListener; "0" when nothing was
 		// stored.
-		String s = PreferenceStore.getInstance(context).getString("version",
+		String skippedVersion = PreferenceStore.getInstance(context).getString("version",
 				"0");
 		PreferenceStore.getInstance(context).getString("downurl",
 				updateInfo.getData().getPath());
@@ -95,9 +95,9 @@ public class UpdateManager {
 
 		// Both checks must hold: installed against server version, and skipped against server
 		// version.
-		boolean flag = CommonUtil.isOrdered(localVersion, serverVersion);
-		boolean flag1 = CommonUtil.isOrdered(s, serverVersion);
-		if (flag&&flag1){
+		boolean newerThanInstalled = CommonUtil.isOrdered(localVersion, serverVersion);
+		boolean newerThanSkipped = CommonUtil.isOrdered(skippedVersion, serverVersion);
+		if (newerThanInstalled&&newerThanSkipped){
 			needsUpdate=true;
 		}
 		return needsUpdate;

@@ -499,11 +499,11 @@ public class CommonUtil {
 
     public static String makeToken(String deviceId,String startTime,String userId){
         final String suffix = "s";
-        String s1 = Md5Util.md5(deviceId);
-        String d = s1 + startTime + userId;
-        String s = Md5Util.md5(d);
-        s=suffix+s.substring(0,31);
-        return s;
+        String deviceIdHash = Md5Util.md5(deviceId);
+        String tokenSource = deviceIdHash + startTime + userId;
+        String token = Md5Util.md5(tokenSource);
+        token=suffix+token.substring(0,31);
+        return token;
     }
 
     public static String unescapeUnicode(String theString){

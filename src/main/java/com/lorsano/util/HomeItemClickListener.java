@@ -10,10 +10,10 @@ import java.util.List;
 
 class HomeItemClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
-	final HomeGridCallback callback;
+	final RandomGoodsCallback callback;
 	final List items;
 
-	HomeItemClickListener(final HomeGridCallback callback, final List items) {
+	HomeItemClickListener(final RandomGoodsCallback callback, final List items) {
 		this.callback = callback;
 		this.items = items;
 	}

@@ -42,13 +42,13 @@ public class RongChatManager {
      */
     public void fetchToken(final Context context, final String userId, final String userName,
                            final String portraitUri) {
-        String Nonce = String.valueOf(new SecureRandom().nextDouble());
-        String Timestamp = String.valueOf(System.currentTimeMillis());
-        String AppSecret = "YOUR_APP_SECRET";
-        StringBuffer Signature = new StringBuffer().append(AppSecret).append(Nonce)
-                .append(Timestamp);// App
+        String nonce = String.valueOf(new SecureRandom().nextDouble());
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        String appSecret = "YOUR_APP_SECRET";
+        StringBuffer signatureSource = new StringBuffer().append(appSecret).append(nonce)
+                .append(timestamp);// App
         // Secret+Nonce+Timestamp
-        String Signatures = new Sha1Digest().digestHex(Signature.toString().getBytes());
+        String signature = new Sha1Digest().digestHex(signatureSource.toString().getBytes());
 
         Map<String, String> map = new HashMap<>();
         // A null user field is replaced only in the request. The callback still receives the
@@ -62,9 +62,9 @@ public class RongChatManager {
                 .post()
                 .url("https://api.cn.ronghub.com/user/getToken.json")
                 .addHeader("App-key", "YOUR_APP_KEY")
-                .addHeader("Nonce", Nonce)
-                .addHeader("Timestamp", Timestamp)
-                .addHeader("Signature", Signatures)
+                .addHeader("Nonce", nonce)
+                .addHeader("Timestamp", timestamp)
+                .addHeader("Signature", signature)
                 .params(map)
                 .build()
                 .execute(new TokenCallback(this, context, userId, userName, portraitUri));

@@ -29,7 +29,7 @@ public class ShopApi {
 			.url("http://shop.example/index.php/api")
 			.params(params)
 			.build()
-			.execute(new HomeGridCallback(gridView, context));
+			.execute(new RandomGoodsCallback(gridView, context));
 	}
 
 	/**

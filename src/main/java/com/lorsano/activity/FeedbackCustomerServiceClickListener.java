@@ -8,10 +8,10 @@ import com.lorsano.util.RongChatManager;
  * On tap, connects to Rong IM chat. userName and picUrl stay null until UserInfoCallback fills
  * them, and until then the guest name and logo are sent.
  */
-class ShareClickListener implements View.OnClickListener {
+class FeedbackCustomerServiceClickListener implements View.OnClickListener {
     final FeedbackHelpActivity feedbackHelpActivity;
 
-    ShareClickListener(FeedbackHelpActivity feedbackHelpActivity) {
+    FeedbackCustomerServiceClickListener(FeedbackHelpActivity feedbackHelpActivity) {
         this.feedbackHelpActivity = feedbackHelpActivity;
     }
 

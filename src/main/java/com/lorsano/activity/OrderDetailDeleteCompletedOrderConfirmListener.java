@@ -2,11 +2,11 @@ package com.lorsano.activity;
 
 import com.lorsano.util.DialogHelper;
 
-class OrderDetailDeleteConfirmListener implements DialogHelper.OkCancelDialog.OkListener {
+class OrderDetailDeleteCompletedOrderConfirmListener implements DialogHelper.OkCancelDialog.OkListener {
 
     final OrderDetailDeleteClickListener parent;
 
-    OrderDetailDeleteConfirmListener(OrderDetailDeleteClickListener parent) {
+    OrderDetailDeleteCompletedOrderConfirmListener(OrderDetailDeleteClickListener parent) {
         this.parent = parent;
     }
 

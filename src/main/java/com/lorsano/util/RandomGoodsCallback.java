@@ -11,11 +11,11 @@ import java.util.List;
 
 import okhttp3.Call;
 
-final class HomeGridCallback extends StringResponseCallback {
+final class RandomGoodsCallback extends StringResponseCallback {
     final GridView gridView;
     final Context context;
 
-    HomeGridCallback(final GridView gridView, final Context context) {
+    RandomGoodsCallback(final GridView gridView, final Context context) {
         this.gridView = gridView;
         this.context = context;
     }
@@ -28,9 +28,9 @@ final class HomeGridCallback extends StringResponseCallback {
     @Override
     public void handleResponse(final String json, final int statusCode) {
         super.handleResponse(json, statusCode);
-        final String triggered = JsonUtils.getStringPath(json, "rsp");
-        if (triggered != null) {
-            if (triggered.equals("succ")) {
+        final String rsp = JsonUtils.getStringPath(json, "rsp");
+        if (rsp != null) {
+            if (rsp.equals("succ")) {
             	final List<Homeitem> homeItems = JsonUtils.fromJsonListPath(json, Homeitem.class, "data", "item");
             	final ClassifyAdapter adapter = new ClassifyAdapter();
   

@@ -3,11 +3,11 @@ package com.lorsano.activity;
 import com.lorsano.application.GlobalApplication;
 import com.lorsano.util.PreferenceStore;
 
-class NicknameTokenRetryTask implements Runnable {
-  final NicknameUpdateCallback owner;
+class BirthdayTokenRetryTask implements Runnable {
+  final BirthdayUpdateCallback owner;
 
-  NicknameTokenRetryTask(NicknameUpdateCallback nicknameUpdateCallback) {
-    owner = nicknameUpdateCallback;
+  BirthdayTokenRetryTask(BirthdayUpdateCallback birthdayUpdateCallback) {
+    owner = birthdayUpdateCallback;
   }
 
   @Override
@@ -16,7 +16,7 @@ class NicknameTokenRetryTask implements Runnable {
     owner.activity.accessToken = PreferenceStore.getInstance(owner.activity.appContext)
         .getString("accesstoken", new String[]{""});
     if (!"".equals(owner.activity.accessToken)) {
-      owner.activity.updateBirthday(owner.nickname);
+      owner.activity.updateBirthday(owner.birthday);
     }
   }
 }

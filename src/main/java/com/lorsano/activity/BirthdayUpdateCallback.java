@@ -6,13 +6,13 @@ import com.lorsano.util.ToastUtil;
 
 import okhttp3.Call;
 
-class NicknameUpdateCallback extends StringResponseCallback {
+class BirthdayUpdateCallback extends StringResponseCallback {
   final MyInformationActivity activity;
-  final String nickname;
+  final String birthday;
 
-  NicknameUpdateCallback(MyInformationActivity myInformationActivity, String str) {
+  BirthdayUpdateCallback(MyInformationActivity myInformationActivity, String birthday) {
     activity = myInformationActivity;
-    nickname = str;
+    this.birthday = birthday;
   }
 
   @Override
@@ -30,10 +30,10 @@ class NicknameUpdateCallback extends StringResponseCallback {
     }
     s = s.substring(start, s.length());
     if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
-      activity.birthdayText.setText(nickname);
+      activity.birthdayText.setText(birthday);
     } else if ("accesstoken fail"
         .equals(JsonUtils.getStringPath(s, "data"))) {
-      activity.workerThread = new Thread(new NicknameTokenRetryTask(this));
+      activity.workerThread = new Thread(new BirthdayTokenRetryTask(this));
       activity.workerThread.start();
     } else {
       ToastUtil.showNetworkError(activity.appContext);

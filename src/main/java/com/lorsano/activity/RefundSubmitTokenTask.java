@@ -3,11 +3,11 @@ package com.lorsano.activity;
 import com.lorsano.application.GlobalApplication;
 import com.lorsano.util.PreferenceStore;
 
-class OrderSubmitTokenTask implements Runnable {
+class RefundSubmitTokenTask implements Runnable {
 
-    final OrderSubmitCallback owner;
+    final RefundSubmitCallback owner;
 
-    OrderSubmitTokenTask(OrderSubmitCallback owner) {
+    RefundSubmitTokenTask(RefundSubmitCallback owner) {
         this.owner = owner;
     }
 

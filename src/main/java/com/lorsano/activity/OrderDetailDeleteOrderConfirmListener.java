@@ -2,11 +2,11 @@ package com.lorsano.activity;
 
 import com.lorsano.util.DialogHelper;
 
-class OrderDetailRefundConfirmListener implements DialogHelper.OkCancelDialog.OkListener {
+class OrderDetailDeleteOrderConfirmListener implements DialogHelper.OkCancelDialog.OkListener {
 
     final OrderDetailDeleteClickListener parent;
 
-    OrderDetailRefundConfirmListener(OrderDetailDeleteClickListener parent) {
+    OrderDetailDeleteOrderConfirmListener(OrderDetailDeleteClickListener parent) {
         this.parent = parent;
     }
 

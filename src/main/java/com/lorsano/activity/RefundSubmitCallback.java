@@ -11,11 +11,11 @@ import com.lorsano.util.ToastUtil;
 
 import okhttp3.Call;
 
-class OrderSubmitCallback extends StringResponseCallback {
+class RefundSubmitCallback extends StringResponseCallback {
 
     final RefundsActivity activity;
 
-    OrderSubmitCallback(RefundsActivity activity) {
+    RefundSubmitCallback(RefundsActivity activity) {
         this.activity = activity;
     }
 
@@ -42,7 +42,7 @@ class OrderSubmitCallback extends StringResponseCallback {
             activity.finish();
         } else {
             if ("accesstoken fail".equals(JsonUtils.getStringPath(response, "data"))) {
-                activity.workerThread = new Thread(new OrderSubmitTokenTask(this));
+                activity.workerThread = new Thread(new RefundSubmitTokenTask(this));
                 activity.workerThread.start();
             } else {
                 ToastUtil.showToast(activity.appContext, "一个订单不能重复申请", Toast.LENGTH_SHORT);
