@@ -95,7 +95,7 @@ public class AccountsSafeActivity extends BaseActivity {
     private void initAll() {
         PreferenceStore.getInstance(appContext).putString2("uname", "");
         PreferenceStore.getInstance(appContext).putString2("pic", "");
-        PreferenceStore.getInstance(appContext).putBoolean2("islogin", Boolean.valueOf(false));
+        PreferenceStore.getInstance(appContext).putBoolean2("islogin", false);
         PreferenceStore.getInstance(appContext).putString2("password", "");
         PreferenceStore.getInstance(appContext).putString2("accesstoken", "");
         PreferenceStore.getInstance(appContext).putString2("member_id", "");

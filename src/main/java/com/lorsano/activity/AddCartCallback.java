@@ -17,26 +17,26 @@ class AddCartCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object obj, int i) {
-        handleResponse((String) obj, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String str, int i) {
-        super.handleResponse(str, i);
-        int start = str.indexOf("{");
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
+        int start = response.indexOf("{");
         if (start < 0) {
             ToastUtil.showNetworkError(details);
             return;
         }
-        String substring = str.substring(start, str.length());
-        if (JsonUtils.getStringPath(substring, "rsp").equals("succ")) {
-            if (JsonUtils.getStringPath(substring, "data", "status").equals("true")) {
+        String json = response.substring(start, response.length());
+        if (JsonUtils.getStringPath(json, "rsp").equals("succ")) {
+            if (JsonUtils.getStringPath(json, "data", "status").equals("true")) {
                 ToastUtil.showImageToast(details, R.mipmap.checkmark, "加入成功,在购物车等亲~", Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showToast(details, JsonUtils.getStringPath(substring, "data", "message"), Toast.LENGTH_SHORT);
+                ToastUtil.showToast(details, JsonUtils.getStringPath(json, "data", "message"), Toast.LENGTH_SHORT);
             }
-        } else if ("accesstoken fail".equals(JsonUtils.getStringPath(substring, "data"))) {
+        } else if ("accesstoken fail".equals(JsonUtils.getStringPath(json, "data"))) {
             details.retryThread = new Thread(new AddCartTokenRetry(this));
             details.retryThread.start();
         } else {
@@ -45,8 +45,8 @@ class AddCartCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call call, Exception exception, int i) {
-        super.onError(call, exception, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
         ToastUtil.showNetworkError(details);
     }
 }

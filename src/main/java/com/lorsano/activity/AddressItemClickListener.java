@@ -16,7 +16,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        AreaBean areaBean = (AreaBean) chooser.districts.get(i);
+        AreaBean areaBean = chooser.districts.get(i);
         AddressChoose.districtName = areaBean.getLocal_name();
         Intent intent = new Intent(chooser, NewAddressActivity.class);
         intent.putExtra("address", "mainland:" + AddressChoose.provinceName + "/" + AddressChoose.cityName + "/"

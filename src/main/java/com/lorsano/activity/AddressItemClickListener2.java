@@ -25,7 +25,7 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
         // cast.
         if (activity.flag != null && activity.flag.equals("ConfirmOrderActivity")) {
             Intent intent = new Intent();
-            intent.putExtra("bean", (Serializable) activity.addressList.get(position));
+            intent.putExtra("bean", activity.addressList.get(position));
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }

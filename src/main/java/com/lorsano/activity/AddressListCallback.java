@@ -17,26 +17,26 @@ class AddressListCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o, int i) {
-        handleResponse((String) o, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String s, int i) {
-        super.handleResponse(s, i);
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
         // Any text before the first "{" is dropped so the body parses as JSON.
-        int start = s.indexOf("{");
+        int start = response.indexOf("{");
         if (start < 0) {
             ToastUtil.showNetworkError(activity.context);
             return;
         }
-        s = s.substring(start, s.length());
-        String result = JsonUtils.getStringPath(s, "rsp");
+        response = response.substring(start, response.length());
+        String result = JsonUtils.getStringPath(response, "rsp");
 
         if (result.equals("succ")) {
             // data is parsed as a list of ShipAddressBean. A null or empty list shows the empty
             // text and image instead.
-            activity.addressList = JsonUtils.fromJsonListPath(s,
+            activity.addressList = JsonUtils.fromJsonListPath(response,
                     ShipAddressBean.class, "data");
 
             if (activity.addressList != null && activity.addressList.size() > 0) {
@@ -53,7 +53,7 @@ class AddressListCallback extends StringResponseCallback {
         } else {
             // An expired token starts a TokenRetryTask thread. Any other failure shows a network
             // error.
-            if ("accesstoken fail".equals(JsonUtils.getStringPath(s, "data"))) {
+            if ("accesstoken fail".equals(JsonUtils.getStringPath(response, "data"))) {
                 String staleToken = activity.accessToken;
                 activity.tokenThread = new Thread(new TokenRetryTask(this));
                 activity.tokenThread.start();
@@ -68,8 +68,8 @@ class AddressListCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call call, Exception e, int i) {
-        super.onError(call, e, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
         ToastUtil.showNetworkError(activity.context);
     }
 }

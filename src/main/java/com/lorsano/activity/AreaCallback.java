@@ -16,10 +16,10 @@ class AreaCallback extends StringResponseCallback {
   final String parentCode;
   final AddressChoose chooser;
 
-  AreaCallback(AddressChoose addressChoose, String str, String str2) {
+  AreaCallback(AddressChoose addressChoose, String level, String parentCode) {
     chooser = addressChoose;
-    level = str;
-    parentCode = str2;
+    this.level = level;
+    this.parentCode = parentCode;
   }
 
   @Override
@@ -28,32 +28,32 @@ class AreaCallback extends StringResponseCallback {
   }
 
   @Override
-  public void handleResponse(String s, int id) {
-    super.handleResponse(s, id);
-    int start = s.indexOf("{");
+  public void handleResponse(String response, int id) {
+    super.handleResponse(response, id);
+    int start = response.indexOf("{");
     if (start < 0) {
       ToastUtil.showNetworkError(chooser.appContext);
       return;
     }
-    s = s.substring(start, s.length());
-    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
+    response = response.substring(start, response.length());
+    if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
       switch (Integer.valueOf(level).intValue()) {
         case 1: // 省
-          chooser.provinces = JsonUtils.fromJsonListPath(s, AreaBean.class, "data");
+          chooser.provinces = JsonUtils.fromJsonListPath(response, AreaBean.class, "data");
           if (chooser.provinces != null) {
             chooser.provinceAdapter.setAreas(chooser.provinces);
             chooser.provinceAdapter.notifyDataSetChanged();
           }
           break;
         case 2: // 市
-          chooser.cities = JsonUtils.fromJsonListPath(s, AreaBean.class, "data");
+          chooser.cities = JsonUtils.fromJsonListPath(response, AreaBean.class, "data");
           if (chooser.cities != null) {
             chooser.cityAdapter.setAreas(chooser.cities);
             chooser.cityAdapter.notifyDataSetChanged();
           }
           break;
         case 3: // 县
-          chooser.districts = JsonUtils.fromJsonListPath(s, AreaBean.class, "data");
+          chooser.districts = JsonUtils.fromJsonListPath(response, AreaBean.class, "data");
           if (chooser.districts != null) {
             chooser.districtAdapter.setAreas(chooser.districts);
             chooser.districtAdapter.notifyDataSetChanged();

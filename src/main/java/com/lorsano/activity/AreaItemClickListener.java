@@ -22,7 +22,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes host.cities directly, so that list must match the adapter shown.
-        AreaBean bean = (AreaBean) host.cities.get(position);
+        AreaBean bean = host.cities.get(position);
         // The city view shows the province name and the district view the city name, as the fields
         // stand.
         host.cityTextView.setText(AddressChoose.provinceName);

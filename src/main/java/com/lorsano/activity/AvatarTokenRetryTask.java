@@ -6,15 +6,15 @@ import com.lorsano.util.PreferenceStore;
 class AvatarTokenRetryTask implements Runnable {
   final AvatarUploadCallback owner;
 
-  AvatarTokenRetryTask(AvatarUploadCallback activity) {
-    owner = activity;
+  AvatarTokenRetryTask(AvatarUploadCallback callback) {
+    owner = callback;
   }
 
   @Override
   public void run() {
     GlobalApplication.getInstance().autoLogin();
     owner.activity.accessToken = PreferenceStore.getInstance(owner.activity.appContext)
-        .getString("accesstoken", new String[]{""});
+        .getString("accesstoken", "");
     if (!"".equals(owner.activity.accessToken)) {
       owner.activity.uploadPhoto(owner.filePath);
     }

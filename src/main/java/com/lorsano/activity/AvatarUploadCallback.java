@@ -13,9 +13,9 @@ class AvatarUploadCallback extends StringResponseCallback {
   final MyInformationActivity activity;
   final String filePath;
 
-  AvatarUploadCallback(MyInformationActivity myInformationActivity, String str) {
+  AvatarUploadCallback(MyInformationActivity myInformationActivity, String filePath) {
     activity = myInformationActivity;
-    filePath = str;
+    this.filePath = filePath;
   }
 
   @Override
@@ -24,16 +24,16 @@ class AvatarUploadCallback extends StringResponseCallback {
   }
 
   @Override
-  public void handleResponse(String s, int id) {
-    super.handleResponse(s, id);
-    int start = s.indexOf("{");
+  public void handleResponse(String response, int id) {
+    super.handleResponse(response, id);
+    int start = response.indexOf("{");
     if (start < 0) {
       ToastUtil.showNetworkError(activity.appContext);
       return;
     }
-    s = s.substring(start, s.length());
-    Log2.logDebug(s);
-    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
+    response = response.substring(start, response.length());
+    Log2.logDebug(response);
+    if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
       // 重新加载用户信息
       activity.loadUserInfo();
 
@@ -43,7 +43,7 @@ class AvatarUploadCallback extends StringResponseCallback {
       }
 
     } else if ("accesstoken fail"
-        .equals(JsonUtils.getStringPath(s, "data"))) {
+        .equals(JsonUtils.getStringPath(response, "data"))) {
       activity.workerThread = new Thread(new AvatarTokenRetryTask(this));
       activity.workerThread.start();
     } else {

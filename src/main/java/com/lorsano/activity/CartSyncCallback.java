@@ -18,23 +18,23 @@ class CartSyncCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object obj, int i) {
-        handleResponse((String) obj, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String str, int i) {
-        super.handleResponse(str, i);
-        int start = str.indexOf("{");
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
+        int start = response.indexOf("{");
         if (start < 0) {
             ToastUtil.showNetworkError(activity.appContext);
             return;
         }
-        String substring = str.substring(start, str.length());
-        if (JsonUtils.getStringPath(substring, "rsp").equals("succ")) {
+        String json = response.substring(start, response.length());
+        if (JsonUtils.getStringPath(json, "rsp").equals("succ")) {
             // Uploaded to the server cart, so drop the local copy.
             ShoppingCartDb.getInstance(activity.appContext).delete2(bean);
-        } else if ("accesstoken fail".equals(JsonUtils.getStringPath(substring, "data"))) {
+        } else if ("accesstoken fail".equals(JsonUtils.getStringPath(json, "data"))) {
             activity.retryThread = new Thread(new LoginTokenRetryTask(this));
             activity.retryThread.start();
         } else {
@@ -43,8 +43,8 @@ class CartSyncCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call call, Exception exception, int i) {
-        super.onError(call, exception, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
         ToastUtil.showNetworkError(activity.appContext);
     }
 }

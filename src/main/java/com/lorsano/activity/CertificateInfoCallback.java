@@ -22,9 +22,9 @@ class CertificateInfoCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object object, int i) {
+    public void onResponse(Object response, int id) {
         // The response body arrives as a String and is cast before parsing.
-        handleResponse((String)object,i);
+        handleResponse((String)response,id);
     }
 
     @Override

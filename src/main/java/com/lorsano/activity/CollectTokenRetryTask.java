@@ -6,15 +6,15 @@ import com.lorsano.util.PreferenceStore;
 class CollectTokenRetryTask implements Runnable {
   final MyCollectCallback owner;
 
-  CollectTokenRetryTask(MyCollectCallback activity) {
-    owner = activity;
+  CollectTokenRetryTask(MyCollectCallback callback) {
+    owner = callback;
   }
 
   @Override
   public void run() {
     GlobalApplication.getInstance().autoLogin();
     owner.activity.accessToken = PreferenceStore.getInstance(owner.activity.appContext)
-        .getString("accesstoken", new String[]{""});
+        .getString("accesstoken", "");
     if (!"".equals(owner.activity.accessToken)) {
       owner.activity.initAll();
     }

@@ -20,8 +20,7 @@ class CommentOrderCallback extends StringResponseCallback {
 
 	@Override
 	public void onResponse(Object response, int id) {
-		String rawResult = (String) response;
-		handleResponse(rawResult, id);
+		handleResponse((String) response, id);
 	}
 
 	@Override

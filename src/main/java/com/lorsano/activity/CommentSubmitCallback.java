@@ -26,8 +26,7 @@ class CommentSubmitCallback extends StringResponseCallback {
 
 	@Override
 	public void onResponse(Object response, int id) {
-		String rawResult = (String) response;
-		handleResponse(rawResult, id);
+		handleResponse((String) response, id);
 	}
 
 	@Override

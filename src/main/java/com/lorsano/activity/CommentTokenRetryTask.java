@@ -18,7 +18,7 @@ class CommentTokenRetryTask implements Runnable {
 	public void run() {
 		GlobalApplication.getInstance().autoLogin();
 		callback.activity.accessToken =
-				PreferenceStore.getInstance(callback.activity.appContext).getString("accesstoken", new String[]{""});
+				PreferenceStore.getInstance(callback.activity.appContext).getString("accesstoken", "");
 		if (!"".equals(callback.activity.accessToken)) {
 			callback.activity.checkGoods(callback.orderGoods);
 		}

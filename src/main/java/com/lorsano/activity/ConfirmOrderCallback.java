@@ -18,22 +18,22 @@ class ConfirmOrderCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object obj, int i) {
-        handleResponse((String) obj, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String str, int i) {
-        super.handleResponse(str, i);
-        int start = str.indexOf("{");
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
+        int start = response.indexOf("{");
         if (start < 0) {
             ToastUtil.showNetworkError(details);
             return;
         }
-        String substring = str.substring(start, str.length());
-        Log2.logDebug(substring);
-        if (JsonUtils.getStringPath(substring, "rsp").equals("succ")) {
-            if (JsonUtils.getStringPath(substring, "data", "status").equals("true")) {
+        String json = response.substring(start, response.length());
+        Log2.logDebug(json);
+        if (JsonUtils.getStringPath(json, "rsp").equals("succ")) {
+            if (JsonUtils.getStringPath(json, "data", "status").equals("true")) {
                 Intent intent = new Intent(details, ConfirmOrderActivity.class);
                 intent.putExtra("title", details.title);
                 intent.putExtra("price", details.price);
@@ -44,8 +44,8 @@ class ConfirmOrderCallback extends StringResponseCallback {
                 details.startActivity(intent);
                 return;
             }
-            ToastUtil.showToast(details.appContext, JsonUtils.getStringPath(substring, "data", "message") + "\n请核对购物车商品数量", Toast.LENGTH_SHORT);
-        } else if ("accesstoken fail".equals(JsonUtils.getStringPath(substring, "data"))) {
+            ToastUtil.showToast(details.appContext, JsonUtils.getStringPath(json, "data", "message") + "\n请核对购物车商品数量", Toast.LENGTH_SHORT);
+        } else if ("accesstoken fail".equals(JsonUtils.getStringPath(json, "data"))) {
             details.retryThread = new Thread(new ConfirmOrderTokenRetry(this));
             details.retryThread.start();
         } else {
@@ -54,8 +54,8 @@ class ConfirmOrderCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call call, Exception exception, int i) {
-        super.onError(call, exception, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
         ToastUtil.showNetworkError(details);
     }
 }

@@ -21,8 +21,7 @@ class ConfirmOrderCouponCallback extends StringResponseCallback {
 
 	@Override
 	public void onResponse(Object response, int id) {
-		String rawResult = (String) response;
-		handleResponse(rawResult, id);
+		handleResponse((String) response, id);
 	}
 
 	@Override

@@ -15,8 +15,7 @@ class ConfirmOrderMemberLevelCallback extends StringResponseCallback {
 
 	@Override
 	public void onResponse(Object response, int id) {
-		String rawResult = (String) response;
-		handleResponse(rawResult, id);
+		handleResponse((String) response, id);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class ConfirmOrderMemberLevelTokenRetryTask implements Runnable {
 	public void run() {
 		GlobalApplication.getInstance().autoLogin();
 		callback.activity.accessToken =
-				PreferenceStore.getInstance(callback.activity.appContext).getString("accesstoken", new String[]{""});
+				PreferenceStore.getInstance(callback.activity.appContext).getString("accesstoken", "");
 		if (!"".equals(callback.activity.accessToken)) {
 			callback.activity.loadMemberInfo();
 		}

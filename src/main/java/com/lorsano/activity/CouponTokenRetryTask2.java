@@ -6,15 +6,15 @@ import com.lorsano.util.PreferenceStore;
 class CouponTokenRetryTask2 implements Runnable {
   final MyCouponCallback owner;
 
-  CouponTokenRetryTask2(MyCouponCallback activity) {
-    owner = activity;
+  CouponTokenRetryTask2(MyCouponCallback callback) {
+    owner = callback;
   }
 
   @Override
   public void run() {
     GlobalApplication.getInstance().autoLogin();
     owner.activity.accessToken = PreferenceStore.getInstance(owner.activity.appContext)
-        .getString("accesstoken", new String[]{""});
+        .getString("accesstoken", "");
     if (!"".equals(owner.activity.accessToken)) {
       owner.activity.initAll();
     }

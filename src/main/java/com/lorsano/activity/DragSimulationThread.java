@@ -12,9 +12,9 @@ class DragSimulationThread extends Thread {
 
     @Override
     public void run() {
-        long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-        details.runOnUiThread(new TouchDownRunnable(this, currentThreadTimeMillis));
-        details.runOnUiThread(new TouchMoveRunnable(this, currentThreadTimeMillis));
-        details.runOnUiThread(new TouchUpRunnable(this, currentThreadTimeMillis));
+        long startTime = SystemClock.currentThreadTimeMillis();
+        details.runOnUiThread(new TouchDownRunnable(this, startTime));
+        details.runOnUiThread(new TouchMoveRunnable(this, startTime));
+        details.runOnUiThread(new TouchUpRunnable(this, startTime));
     }
 }

@@ -20,8 +20,8 @@ class EvaListCallback extends StringResponseCallback {
     }
 
     @Override
-    public void handleResponse(String responseStr, int responseCode) {
-        super.handleResponse(responseStr, responseCode);
+    public void handleResponse(String responseStr, int id) {
+        super.handleResponse(responseStr, id);
         String rsp = JsonUtils.getStringPath(responseStr, "rsp");
         if (rsp.equals("succ")) {
             // pageNo advances on every successful page. getBeans must fill beans before the

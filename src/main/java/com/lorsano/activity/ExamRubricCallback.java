@@ -22,8 +22,8 @@ class ExamRubricCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object object, int i) {
-        handleResponse((String)object,i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String)response,id);
     }
 
     @Override

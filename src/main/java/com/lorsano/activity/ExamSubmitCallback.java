@@ -23,8 +23,8 @@ class ExamSubmitCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object object, int i) {
-        handleResponse((String)object,i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String)response,id);
     }
 
     @Override

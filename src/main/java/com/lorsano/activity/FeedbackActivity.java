@@ -53,7 +53,7 @@ public class FeedbackActivity extends BaseActivity {
     final void initAll() {
         Map<String,String> postParam=new HashMap<>();
 
-        String memberId=PreferenceStore.getInstance(appContext).getString("member_id",new String[]{""});
+        String memberId=PreferenceStore.getInstance(appContext).getString("member_id","");
 
         postParam.put("method","cerp.order.submitAppSuggest");
         postParam.put("suggest",suggestion);

@@ -102,8 +102,8 @@ public class FindSymptomActivity extends BaseActivity{
             showCategories();
         }else{
             setupTitleBar(true,"症状自查",null);
-            age=PreferenceStore.getInstance(appContext).getInt("symptom_age",new Integer[]{-1});
-            sex=PreferenceStore.getInstance(appContext).getInt("symptom_sex",new Integer[]{-1});
+            age=PreferenceStore.getInstance(appContext).getInt("symptom_age",-1);
+            sex=PreferenceStore.getInstance(appContext).getInt("symptom_sex",-1);
 
             fetchAttributes();
             fetchCategories();

@@ -25,7 +25,7 @@ class FragmentSwitchListener implements GoodsDetailsFragment1.TriggerListener {
         }
         details.panelOpen = true;
         details.fragmentTransaction.add(R.id.first, goodsDetailFragment22);
-        details.fragmentTransaction.addToBackStack((String) null);
+        details.fragmentTransaction.addToBackStack(null);
         details.fragmentTransaction.commit();
         details.mRl.getBackground().mutate().setAlpha(255);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

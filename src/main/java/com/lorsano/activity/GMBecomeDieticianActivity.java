@@ -56,8 +56,8 @@ public class GMBecomeDieticianActivity extends BaseActivity{
 
     @Override
     protected void bindListeners() {
-        memberId=PreferenceStore.getInstance(appContext).getString("member_id",new String[]{""});
-        accessToken=PreferenceStore.getInstance(appContext).getString("accesstoken",new String[]{""});
+        memberId=PreferenceStore.getInstance(appContext).getString("member_id","");
+        accessToken=PreferenceStore.getInstance(appContext).getString("accesstoken","");
 
         Intent intent=getIntent();
         int isDietitian=intent.getFlags();

@@ -10,9 +10,9 @@ class GenderUpdateCallback extends StringResponseCallback {
   final MyInformationActivity activity;
   final String gender;
 
-  GenderUpdateCallback(MyInformationActivity myInformationActivity, String str) {
+  GenderUpdateCallback(MyInformationActivity myInformationActivity, String gender) {
     activity = myInformationActivity;
-    gender = str;
+    this.gender = gender;
   }
 
   @Override
@@ -21,22 +21,22 @@ class GenderUpdateCallback extends StringResponseCallback {
   }
 
   @Override
-  public void handleResponse(String s, int id) {
-    super.handleResponse(s, id);
-    int start = s.indexOf("{");
+  public void handleResponse(String response, int id) {
+    super.handleResponse(response, id);
+    int start = response.indexOf("{");
     if (start < 0) {
       ToastUtil.showNetworkError(activity.appContext);
       return;
     }
-    s = s.substring(start, s.length());
-    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
+    response = response.substring(start, response.length());
+    if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
       if (gender.equals("male")) {
         activity.sexText.setText("");
       } else {
         activity.sexText.setText("");
       }
     } else if ("accesstoken fail"
-        .equals(JsonUtils.getStringPath(s, "data"))) {
+        .equals(JsonUtils.getStringPath(response, "data"))) {
       activity.workerThread = new Thread(new GenderTokenRetryTask(this));
       activity.workerThread.start();
     } else {

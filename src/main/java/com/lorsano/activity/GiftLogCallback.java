@@ -19,18 +19,18 @@ class GiftLogCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o, int i) {
-        handleResponse((String) o, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String s, int i) {
-        super.handleResponse(s, i);
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
 
-        String result = JsonUtils.getStringPath(s, "rsp");
+        String result = JsonUtils.getStringPath(response, "rsp");
 
         if (result != null && result.equals("succ")) {
-            ScoreGiftLogBean bean = JsonUtils.fromJson(s, ScoreGiftLogBean.class);
+            ScoreGiftLogBean bean = JsonUtils.fromJson(response, ScoreGiftLogBean.class);
             if (bean != null) {
                 // Records are appended, not replaced, so each successful response adds to what
                 // logList already holds.
@@ -48,7 +48,7 @@ class GiftLogCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call call, Exception e, int i) {
-        super.onError(call, e, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
     }
 }

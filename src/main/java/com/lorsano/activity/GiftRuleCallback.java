@@ -19,17 +19,17 @@ class GiftRuleCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o, int i) {
-        handleResponse((String) o, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String s, int i) {
-        super.handleResponse(s, i);
-        String result = JsonUtils.getStringPath(s, "rsp");
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
+        String result = JsonUtils.getStringPath(response, "rsp");
         // Non-success responses and unparsable bodies leave the web view unchanged.
         if (result != null && result.equals("succ")) {
-            ScoreGiftRuleBean bean = JsonUtils.fromJson(s, ScoreGiftRuleBean.class);
+            ScoreGiftRuleBean bean = JsonUtils.fromJson(response, ScoreGiftRuleBean.class);
             if (bean != null) {
                 String content = bean.getData();
                 // The rule text from data is shown as HTML. With a null base URL, relative links
@@ -40,7 +40,7 @@ class GiftRuleCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call call, Exception e, int i) {
-        super.onError(call, e, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
     }
 }

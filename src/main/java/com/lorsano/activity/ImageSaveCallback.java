@@ -25,7 +25,7 @@ class ImageSaveCallback extends FileCallBack {
      * Download progress is ignored; nothing is shown while the image is being written.
      */
     @Override
-    public void inProgress(float v, long l, int i) {
+    public void inProgress(float progress, long total, int id) {
     }
 
     /**
@@ -33,20 +33,20 @@ class ImageSaveCallback extends FileCallBack {
      * download ends.
      */
     @Override
-    public void onError(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast(details, "图片保存失败", Toast.LENGTH_LONG);
         details.qrDialog.cancel();
     }
 
     @Override
-    public void onResponse(Object o, int i) {
-        onFileSaved((File) o, i);
+    public void onResponse(Object response, int id) {
+        onFileSaved((File) response, id);
     }
 
     /**
      * 保存成功后提示
      */
-    public void onFileSaved(File file, int i) {
+    public void onFileSaved(File file, int id) {
         ToastUtil.showToast(details, "图片保存成功", Toast.LENGTH_LONG);
         details.qrDialog.cancel();
     }

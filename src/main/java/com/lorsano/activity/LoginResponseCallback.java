@@ -19,44 +19,44 @@ class LoginResponseCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object obj, int i) {
-        handleResponse((String) obj, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String str, int i) {
-        super.handleResponse(str, i);
-        int start = str.indexOf("{");
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
+        int start = response.indexOf("{");
         if (start < 0) {
             ToastUtil.showNetworkError(activity.appContext);
             return;
         }
-        String substring = str.substring(start, str.length());
-        if (JsonUtils.getStringPath(substring, "rsp").equals("succ")) {
-            String stringPath = JsonUtils.getStringPath(substring, "data", "status");
-            String stringPath2 = JsonUtils.getStringPath(substring, "data", "message");
-            if (stringPath.equals("true")) {
-                activity.memberId = JsonUtils.getStringPath(substring, "data", "member_id");
-                activity.accessToken = JsonUtils.getStringPath(substring, "data", "accesstoken");
+        String json = response.substring(start, response.length());
+        if (JsonUtils.getStringPath(json, "rsp").equals("succ")) {
+            String status = JsonUtils.getStringPath(json, "data", "status");
+            String msg = JsonUtils.getStringPath(json, "data", "message");
+            if (status.equals("true")) {
+                activity.memberId = JsonUtils.getStringPath(json, "data", "member_id");
+                activity.accessToken = JsonUtils.getStringPath(json, "data", "accesstoken");
                 PreferenceStore.getInstance(activity.appContext).putString2("member_id", activity.memberId);
                 PreferenceStore.getInstance(activity.appContext).putString2("accesstoken", activity.accessToken);
                 PreferenceStore.getInstance(activity.appContext).putString2("uname", activity.userName);
                 PreferenceStore.getInstance(activity.appContext).putString2("password", activity.password);
-                PreferenceStore.getInstance(activity.appContext).putBoolean2("islogin", Boolean.valueOf(true));
+                PreferenceStore.getInstance(activity.appContext).putBoolean2("islogin", true);
                 activity.syncCart();
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
-            ToastUtil.showToast(activity.appContext, stringPath2, Toast.LENGTH_SHORT);
+            ToastUtil.showToast(activity.appContext, msg, Toast.LENGTH_SHORT);
             return;
         }
         ToastUtil.showNetworkError(activity.appContext);
     }
 
     @Override
-    public void onError(Call call, Exception exception, int i) {
-        super.onError(call, exception, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
         ToastUtil.showNetworkError(activity.appContext);
     }
 }

@@ -14,7 +14,7 @@ class LoginTokenRetryTask implements Runnable {
   public void run() {
     GlobalApplication.getInstance().autoLogin();
     host.activity.accessToken = PreferenceStore.getInstance(host.activity.appContext)
-        .getString("accesstoken", new String[]{""});
+        .getString("accesstoken", "");
     if (!"".equals(host.activity.accessToken)) {
       host.activity.addToCart(host.bean);
     }

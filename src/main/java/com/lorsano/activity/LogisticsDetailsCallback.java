@@ -24,32 +24,32 @@ class LogisticsDetailsCallback extends StringResponseCallback {
   }
 
   @Override
-  public void handleResponse(String s, int id) {
-    super.handleResponse(s, id);
-    int start = s.indexOf("{");
+  public void handleResponse(String response, int id) {
+    super.handleResponse(response, id);
+    int start = response.indexOf("{");
     if (start < 0) {
       ToastUtil.showNetworkError(activity.appContext);
       return;
     }
-    s = s.substring(start, s.length());
-    Log2.logDebug(s);
-    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
-      if ("200".equals(JsonUtils.getStringPath(s, "data", "code"))) {
+    response = response.substring(start, response.length());
+    Log2.logDebug(response);
+    if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
+      if ("200".equals(JsonUtils.getStringPath(response, "data", "code"))) {
         String name = JsonUtils
-            .getStringPath(s, "data", "content", "logi_name");
-        String no = JsonUtils.getStringPath(s, "data", "content", "logi_no");
-        String statement = JsonUtils.getStringPath(s, "data", "content", "");
-        String status = JsonUtils.getStringPath(s, "data", "content", "status");
+            .getStringPath(response, "data", "content", "logi_name");
+        String no = JsonUtils.getStringPath(response, "data", "content", "logi_no");
+        String statement = JsonUtils.getStringPath(response, "data", "content", "");
+        String status = JsonUtils.getStringPath(response, "data", "content", "status");
         activity.updateLogisticsInfo(name, no, statement, status);
         activity.logisticsStatuses = JsonUtils
-            .fromJsonListPath(s, LogisticsStatusBean.class, "data", "content", "info");
+            .fromJsonListPath(response, LogisticsStatusBean.class, "data", "content", "info");
         if (activity.logisticsStatuses != null) {
           activity.logisticsAdapter = new LogisticsAdapter(activity.appContext);
           activity.logisticsAdapter.setLogisticsList(activity.logisticsStatuses);
           activity.logisticsList.setAdapter(activity.logisticsAdapter);
         }
       } else {
-        String message = JsonUtils.getStringPath(s, "data", "msg");
+        String message = JsonUtils.getStringPath(response, "data", "msg");
         ToastUtil.showToast(activity.appContext, message, Toast.LENGTH_SHORT);
       }
     } else {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorsano.bean.MessageBean;
 import com.lorsano.cart.MessageDao;
 import com.lorsano.util.JsonUtils;
 
@@ -17,7 +16,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    activity.selectedMessage = (MessageBean) activity.messages.get(position);
+    activity.selectedMessage = activity.messages.get(position);
     activity.selectedMessage.setIs_read(1);
     MessageDao.getInstance(activity.appContext).updateMessage(activity.selectedMessage);
     int pushCode = JsonUtils

@@ -3,8 +3,6 @@ package com.lorsano.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorsano.bean.MessageBean;
-
 class MessageItemLongClickListener implements AdapterView.OnItemLongClickListener {
   final MessageCenterActivity activity;
 
@@ -14,7 +12,7 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
 
   @Override
   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-    activity.selectedMessage = (MessageBean) activity.messages.get(position);
+    activity.selectedMessage = activity.messages.get(position);
     activity.initAll();
     return true;
   }

@@ -24,19 +24,19 @@ class MyCollectCallback extends StringResponseCallback {
   }
 
   @Override
-  public void handleResponse(String s, int id) {
-    super.handleResponse(s, id);
+  public void handleResponse(String response, int id) {
+    super.handleResponse(response, id);
 
-    int start = s.indexOf("{");
+    int start = response.indexOf("{");
     if (start < 0) {
       activity.dismissLoadingDialog();
       ToastUtil.showNetworkError(activity.appContext);
       return;
     }
-    s = s.substring(start, s.length());
-    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
+    response = response.substring(start, response.length());
+    if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
       activity.collectGoods = JsonUtils
-          .fromJsonListPath(s, CollectGoodsBaen.class, "data", "goods");
+          .fromJsonListPath(response, CollectGoodsBaen.class, "data", "goods");
       if (activity.collectGoods != null && activity.collectGoods.size() > 0) {
         activity.emptyText.setVisibility(View.GONE);
         activity.emptyIcon.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ class MyCollectCallback extends StringResponseCallback {
       activity.collectAdapter.notifyDataSetChanged();
       activity.dismissLoadingDialog();
     } else if ("accesstoken fail"
-        .equals(JsonUtils.getStringPath(s, "data"))) {
+        .equals(JsonUtils.getStringPath(response, "data"))) {
       activity.workerThread = new Thread(new CollectTokenRetryTask(this));
       activity.workerThread.start();
     } else {

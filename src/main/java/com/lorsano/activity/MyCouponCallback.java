@@ -25,19 +25,19 @@ class MyCouponCallback extends StringResponseCallback {
   }
 
   @Override
-  public void handleResponse(String s, int id) {
-    super.handleResponse(s, id);
-    Log2.logDebug(s);
-    int start = s.indexOf("{");
+  public void handleResponse(String response, int id) {
+    super.handleResponse(response, id);
+    Log2.logDebug(response);
+    int start = response.indexOf("{");
     if (start < 0) {
       ToastUtil.showNetworkError(activity.appContext);
       activity.setEmptyVisibility(View.VISIBLE);
       activity.couponList.setVisibility(View.GONE);
       return;
     }
-    s = s.substring(start, s.length());
-    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
-      List<CouponBean> couponBeans = JsonUtils.fromJsonListPath(s, CouponBean.class, "data", "coupons");
+    response = response.substring(start, response.length());
+    if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
+      List<CouponBean> couponBeans = JsonUtils.fromJsonListPath(response, CouponBean.class, "data", "coupons");
       if (couponBeans != null) {
         for (CouponBean couponBean : couponBeans) {
           switch (couponBean.getMemc_status()) {
@@ -64,7 +64,7 @@ class MyCouponCallback extends StringResponseCallback {
         activity.setEmptyVisibility(View.VISIBLE);
         activity.couponList.setVisibility(View.GONE);
       }
-    } else if ("accesstoken fail".equals(JsonUtils.getStringPath(s, "data"))) {
+    } else if ("accesstoken fail".equals(JsonUtils.getStringPath(response, "data"))) {
       activity.workerThread = new Thread(new CouponTokenRetryTask2(this));
       activity.workerThread.start();
     } else {

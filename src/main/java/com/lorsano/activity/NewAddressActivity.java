@@ -65,8 +65,8 @@ public class NewAddressActivity extends BaseActivity {
 
     @Override
     protected void bindListeners() {
-        memberId = PreferenceStore.getInstance(appContext).getString("member_id", new String[]{""});
-        accessToken = PreferenceStore.getInstance(appContext).getString("accesstoken", new String[]{""});
+        memberId = PreferenceStore.getInstance(appContext).getString("member_id", "");
+        accessToken = PreferenceStore.getInstance(appContext).getString("accesstoken", "");
 
         Intent intent = getIntent();
         address = intent.getStringExtra("address");

@@ -20,19 +20,19 @@ class ProductInfoCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o, int i) {
-        handleResponse((String) o, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String s, int i) {
-        super.handleResponse(s, i);
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
         DialogHelper.dismissLoadingDialog();
 
-        String result = JsonUtils.getStringPath(s, "rsp");
+        String result = JsonUtils.getStringPath(response, "rsp");
 
         if (result.equals("succ")) {
-            details.setProductInfo(s);
+            details.setProductInfo(response);
 
             // brief is checked after setProductInfo has run with this response. When it is null,
             // both the selling-point and summary views are hidden rather than showing an empty
@@ -56,8 +56,8 @@ class ProductInfoCallback extends StringResponseCallback {
      * Errors also dismiss the loading dialog, so it does not stay up after a failed request.
      */
     @Override
-    public void onError(Call call, Exception e, int i) {
-        super.onError(call, e, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
         DialogHelper.dismissLoadingDialog();
     }
 }

@@ -262,10 +262,10 @@ public class ScoreGiftDetails extends BasicActivity {
             JSONObject jsonObject = new JSONObject(image);
             Iterator<String> temp = jsonObject.keys();
             while (temp.hasNext()) {
-                String next = temp.next();
-                String stringPath = JsonUtils.getStringPath(image, next, "l_url");
-                String url = "http://www.shop.example" + stringPath;
-                if (stringPath != null) {
+                String key = temp.next();
+                String relativeUrl = JsonUtils.getStringPath(image, key, "l_url");
+                String url = "http://www.shop.example" + relativeUrl;
+                if (relativeUrl != null) {
                     imageUris.add(url);
                     flashview.setImageUris(imageUris);
                 }

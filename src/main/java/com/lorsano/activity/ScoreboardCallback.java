@@ -18,15 +18,15 @@ class ScoreboardCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o, int i) {
-        handleResponse((String) o, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String s, int i) {
-        super.handleResponse(s, i);
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
 
-        String result = JsonUtils.getStringPath(s, "rsp");
+        String result = JsonUtils.getStringPath(response, "rsp");
 
         if (result.equals("succ")) {
             // pageNo advances before the page is handled, so the next loadScores asks for the
@@ -35,7 +35,7 @@ class ScoreboardCallback extends StringResponseCallback {
             activity.lv.finishLoading();
             DialogHelper.dismissLoadingDialog();
 
-            activity.scoreboardBean = JsonUtils.fromJson(s, ScoreboardBean.class);
+            activity.scoreboardBean = JsonUtils.fromJson(response, ScoreboardBean.class);
             // sendMessage only queues the bean. ScoreboardHandler updates pageTotal and the page
             // cap when it handles the message, not within this call.
             Message message = activity.handler.obtainMessage();
@@ -66,7 +66,7 @@ class ScoreboardCallback extends StringResponseCallback {
         } else {
             // An expired access token starts a refresh on a new thread, which reloads the scores.
             // Any other failure shows a network error and closes the loading dialog.
-            if ("accesstoken fail".equals(JsonUtils.getStringPath(s, "data"))) {
+            if ("accesstoken fail".equals(JsonUtils.getStringPath(response, "data"))) {
                 activity.tokenThread = new Thread(new TokenRefreshRunnable(this));
                 activity.tokenThread.start();
             } else {
@@ -77,8 +77,8 @@ class ScoreboardCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call call, Exception e, int i) {
-        super.onError(call, e, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
         DialogHelper.dismissLoadingDialog();
     }
 }

@@ -17,27 +17,27 @@ class SearchCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o, int i) {
-        handleResponse((String) o, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String s, int i) {
-        super.handleResponse(s, i);
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
         // Any text before the first "{" is dropped so the body parses as JSON.
-        int start = s.indexOf("{");
+        int start = response.indexOf("{");
         if (start < 0) {
             ToastUtil.showNetworkError(activity.context);
             return;
         }
-        s = s.substring(start, s.length());
-        String result = JsonUtils.getStringPath(s, "rsp");
+        response = response.substring(start, response.length());
+        String result = JsonUtils.getStringPath(response, "rsp");
         if (result.equals("succ")) {
             if (activity.searchResults != null)
                 activity.searchResults.clear();
             // The old list is cleared, then replaced by the parsed data.item list, which may be
             // null.
-            activity.searchResults = JsonUtils.fromJsonListPath(s, SearchResultBean.class, "data", "item");
+            activity.searchResults = JsonUtils.fromJsonListPath(response, SearchResultBean.class, "data", "item");
             // A null or empty result shows the empty tips. The adapter is notified in both cases.
             if (activity.searchResults != null && activity.searchResults.size() > 0) {
                 //刷新搜索结果
@@ -53,8 +53,8 @@ class SearchCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call call, Exception e, int i) {
-        super.onError(call, e, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
         ToastUtil.showNetworkError(activity.context);
     }
 }

@@ -16,16 +16,16 @@ class ShareImageCallback implements ScreenshotWatcher.OnScreenshotListener {
     }
 
     @Override
-    public void onScreenshotTaken(String str) {
-        Bitmap decodeFile = BitmapFactory.decodeFile(str);
-        if (decodeFile == null) {
+    public void onScreenshotTaken(String imagePath) {
+        Bitmap screenshot = BitmapFactory.decodeFile(imagePath);
+        if (screenshot == null) {
             return;
         }
         details.initQrCode();
         // Draws the QR code into the bottom right corner of the image.
-        Bitmap overlayBitmap = BitmapUtils.overlayBitmap(decodeFile, details.qrCode, decodeFile.getWidth() - details.qrCode.getWidth(), decodeFile.getHeight() - details.qrCode.getHeight());
+        Bitmap overlayBitmap = BitmapUtils.overlayBitmap(screenshot, details.qrCode, screenshot.getWidth() - details.qrCode.getWidth(), screenshot.getHeight() - details.qrCode.getHeight());
         details.bitmap = BitmapUtils.compressToSize(overlayBitmap, 256000L);
-        decodeFile.recycle();
+        screenshot.recycle();
         overlayBitmap.recycle();
         new ShareDialog(details, "", "", "", new UMImage(details.appContext, details.bitmap), true, null).setClickListeners();
     }

@@ -20,25 +20,25 @@ class SigninCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o, int i) {
-        handleResponse((String) o, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String s, int i) {
-        super.handleResponse(s, i);
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
         // The text before the first "{" is dropped so the rest parses as JSON.
-        int start = s.indexOf("{");
+        int start = response.indexOf("{");
         if (start < 0) {
             ToastUtil.showNetworkError(activity.context);
             return;
         }
-        s = s.substring(start, s.length());
-        Log2.logDebug(s);
-        String result = JsonUtils.getStringPath(s, "rsp");
+        response = response.substring(start, response.length());
+        Log2.logDebug(response);
+        String result = JsonUtils.getStringPath(response, "rsp");
         if (result.equals("succ")) {
             // 签到成功
-            String res = JsonUtils.getStringPath(s, "data");
+            String res = JsonUtils.getStringPath(response, "data");
             ToastUtil.showToast(activity.context, res, Toast.LENGTH_SHORT);
 
             // Member info is reloaded after a successful sign-in.
@@ -55,20 +55,20 @@ class SigninCallback extends StringResponseCallback {
             // signedToday is set so later taps only show the already-signed toast.
             activity.signedToday = true;
             activity.startAnimation();
-        } else if ("accesstoken fail".equals(JsonUtils.getStringPath(s, "data"))) {
+        } else if ("accesstoken fail".equals(JsonUtils.getStringPath(response, "data"))) {
             //accesstoken 失效，刷新后重试
             activity.tokenThread = new Thread(new AccessTokenRefreshTask(this));
             activity.tokenThread.start();
         } else {
             // On failure the message comes from "res", not "data".
-            String res = JsonUtils.getStringPath(s, "res");
+            String res = JsonUtils.getStringPath(response, "res");
             ToastUtil.showToast(activity.context, res, Toast.LENGTH_SHORT);
         }
     }
 
     @Override
-    public void onError(Call call, Exception e, int i) {
-        super.onError(call, e, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
 
         ToastUtil.showNetworkError(activity.context);
     }

@@ -15,30 +15,30 @@ class SigninStatusCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o, int i) {
-        handleResponse((String) o, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String s, int i) {
-        super.handleResponse(s, i);
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
         // The text before the first "{" is dropped so the rest parses as JSON.
-        if (s == null || s.indexOf("{") < 0) {
+        if (response == null || response.indexOf("{") < 0) {
             ToastUtil.showNetworkError(activity.context);
             return;
         }
-        s = s.substring(s.indexOf("{"), s.length());
-        Log2.logDebug(s);
-        String result = JsonUtils.getStringPath(s, "rsp");
+        response = response.substring(response.indexOf("{"), response.length());
+        Log2.logDebug(response);
+        String result = JsonUtils.getStringPath(response, "rsp");
         if ("succ".equals(result)) {
             // day and signin from data set continuousDays and signedToday before initAll runs.
-            activity.continuousDays = JsonUtils.getIntPath(s, "data", "day");
-            activity.signedToday = JsonUtils.getBooleanPath(s, "data", "signin");
+            activity.continuousDays = JsonUtils.getIntPath(response, "data", "day");
+            activity.signedToday = JsonUtils.getBooleanPath(response, "data", "signin");
             activity.initAll();
         } else {
             // An expired token starts SigninStatusTokenRefreshRunnable. Any other failure shows a
             // network error.
-            if ("accesstoken fail".equals(JsonUtils.getStringPath(s, "data"))) {
+            if ("accesstoken fail".equals(JsonUtils.getStringPath(response, "data"))) {
                 activity.tokenThread = new Thread(new SigninStatusTokenRefreshRunnable(this));
                 activity.tokenThread.start();
             } else {
@@ -48,8 +48,8 @@ class SigninStatusCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call call, Exception e, int i) {
-        super.onError(call, e, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
 
         ToastUtil.showNetworkError(activity.context);
     }

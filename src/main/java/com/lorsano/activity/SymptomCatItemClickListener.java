@@ -3,8 +3,6 @@ package com.lorsano.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorsano.bean.SymptomCatBean;
-
 /**
  * Switches the symptom category. Tapping the row that is already selected does nothing, so no
  * duplicate fetch is made.
@@ -21,7 +19,7 @@ class SymptomCatItemClickListener implements AdapterView.OnItemClickListener {
         if (position != findSymptomActivity.catAdapter.getSelectedPosition()) {
             findSymptomActivity.catAdapter.setSelectedPosition(position);
             // position indexes symptomCats directly, so the rows must follow the same order.
-            findSymptomActivity.selectedCat = (SymptomCatBean) findSymptomActivity.symptomCats.get(position);
+            findSymptomActivity.selectedCat = findSymptomActivity.symptomCats.get(position);
             findSymptomActivity.fetchSymptoms(findSymptomActivity.selectedCat.getCat_id());
         }
     }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.lorsano.bean.SymptomArticleBean;
 import com.lorsano.bean.SymptomGoodsInfoBean;
-import com.lorsano.bean.SymptomResultMultiItem;
 import com.lorsano.view.recycler.BaseRecyclerAdapter;
 
 class SymptomResultChildClickListener implements BaseRecyclerAdapter.OnChildClickListener {
@@ -23,7 +22,7 @@ class SymptomResultChildClickListener implements BaseRecyclerAdapter.OnChildClic
         // ignored.
         switch (activity.resultAdapter.getItemViewType(activity.resultAdapter.getHeaderLayoutCount() + position)) {
             case 2:
-                SymptomGoodsInfoBean bean_g = (SymptomGoodsInfoBean) ((SymptomResultMultiItem) activity.items.get(position)).getContent();
+                SymptomGoodsInfoBean bean_g = (SymptomGoodsInfoBean) activity.items.get(position).getContent();
                 Intent intent_g = new Intent(activity.appContext, GoodsDetailsAct.class);
                 intent_g.putExtra("iid", bean_g.getGoods_id());
                 intent_g.putExtra("sku_id", bean_g.getProduct_id());
@@ -31,7 +30,7 @@ class SymptomResultChildClickListener implements BaseRecyclerAdapter.OnChildClic
                 break;
             case 3:
                 // Article rows open BannerUriActivity with the article id as value and type "3".
-                SymptomArticleBean bean_a = (SymptomArticleBean) ((SymptomResultMultiItem) activity.items.get(position)).getContent();
+                SymptomArticleBean bean_a = (SymptomArticleBean) activity.items.get(position).getContent();
                 Intent intent_a = new Intent(activity.appContext, BannerUriActivity.class);
                 intent_a.putExtra("value", bean_a.getArticle_id());
                 intent_a.putExtra("type", "3");

@@ -20,8 +20,8 @@ class TeamCentreCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object object, int i) {
-        handleResponse((String)object,i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String)response,id);
     }
 
     @Override

@@ -17,50 +17,50 @@ class ThirdPartyLoginCallback extends StringResponseCallback {
     final String providerCode;
     final String providerOpenId;
 
-    ThirdPartyLoginCallback(LoginActivity loginActivity, String str, String str2, String str3) {
+    ThirdPartyLoginCallback(LoginActivity loginActivity, String openId, String providerCode, String providerOpenId) {
         activity = loginActivity;
-        openId = str;
-        providerCode = str2;
-        providerOpenId = str3;
+        this.openId = openId;
+        this.providerCode = providerCode;
+        this.providerOpenId = providerOpenId;
     }
 
     @Override
-    public void onResponse(Object obj, int i) {
-        handleResponse((String) obj, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String str, int i) {
-        super.handleResponse(str, i);
-        int start = str.indexOf("{");
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
+        int start = response.indexOf("{");
         if (start < 0) {
             return;
         }
-        String substring = str.substring(start, str.length());
-        if (JsonUtils.getStringPath(substring, "rsp").equals("succ")) {
-            String stringPath = JsonUtils.getStringPath(substring, "data", "status");
-            String stringPath2 = JsonUtils.getStringPath(substring, "data", "message");
-            if (stringPath.equals("true")) {
-                String stringPath3 = JsonUtils.getStringPath(substring, "data", "member_id");
-                String stringPath4 = JsonUtils.getStringPath(substring, "data", "accesstoken");
-                PreferenceStore.getInstance(activity.appContext).putString2("member_id", stringPath3);
-                PreferenceStore.getInstance(activity.appContext).putString2("accesstoken", stringPath4);
+        String json = response.substring(start, response.length());
+        if (JsonUtils.getStringPath(json, "rsp").equals("succ")) {
+            String status = JsonUtils.getStringPath(json, "data", "status");
+            String msg = JsonUtils.getStringPath(json, "data", "message");
+            if (status.equals("true")) {
+                String memberId = JsonUtils.getStringPath(json, "data", "member_id");
+                String accessToken = JsonUtils.getStringPath(json, "data", "accesstoken");
+                PreferenceStore.getInstance(activity.appContext).putString2("member_id", memberId);
+                PreferenceStore.getInstance(activity.appContext).putString2("accesstoken", accessToken);
                 PreferenceStore.getInstance(activity.appContext).putString2("openid", openId);
                 PreferenceStore.getInstance(activity.appContext).putString2("provider_code", providerCode);
                 PreferenceStore.getInstance(activity.appContext).putString2("provider_openid", providerOpenId);
-                PreferenceStore.getInstance(activity.appContext).putBoolean2("islogin", Boolean.valueOf(true));
-                ToastUtil.showToast(activity.appContext, stringPath2, Toast.LENGTH_SHORT);
+                PreferenceStore.getInstance(activity.appContext).putBoolean2("islogin", true);
+                ToastUtil.showToast(activity.appContext, msg, Toast.LENGTH_SHORT);
                 activity.syncCart();
                 Intent intent = new Intent();
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
-            ToastUtil.showToast(activity.appContext, stringPath2, Toast.LENGTH_SHORT);
+            ToastUtil.showToast(activity.appContext, msg, Toast.LENGTH_SHORT);
         }
     }
 
     @Override
-    public void onError(Call call, Exception exception, int i) {
-        super.onError(call, exception, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
     }
 }

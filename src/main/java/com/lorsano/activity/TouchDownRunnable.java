@@ -7,9 +7,9 @@ class TouchDownRunnable implements Runnable {
     final DragSimulationThread thread;
     final long startTime;
 
-    TouchDownRunnable(DragSimulationThread dragSimulationThread, long j) {
+    TouchDownRunnable(DragSimulationThread dragSimulationThread, long startTime) {
         thread = dragSimulationThread;
-        startTime = j;
+        this.startTime = startTime;
     }
 
     @Override

@@ -7,9 +7,9 @@ class TouchMoveRunnable implements Runnable {
     final DragSimulationThread thread;
     final long startTime;
 
-    TouchMoveRunnable(DragSimulationThread dragSimulationThread, long j) {
+    TouchMoveRunnable(DragSimulationThread dragSimulationThread, long startTime) {
         thread = dragSimulationThread;
-        startTime = j;
+        this.startTime = startTime;
     }
 
     @Override

@@ -7,9 +7,9 @@ class TouchUpRunnable implements Runnable {
     final DragSimulationThread thread;
     final long startTime;
 
-    TouchUpRunnable(DragSimulationThread dragSimulationThread, long j) {
+    TouchUpRunnable(DragSimulationThread dragSimulationThread, long startTime) {
         thread = dragSimulationThread;
-        startTime = j;
+        this.startTime = startTime;
     }
 
     @Override

@@ -21,20 +21,20 @@ class UserInfoCallback2 extends StringResponseCallback {
   }
 
   @Override
-  public void handleResponse(String s, int id) {
-    super.handleResponse(s, id);
-    int start = s.indexOf("{");
+  public void handleResponse(String response, int id) {
+    super.handleResponse(response, id);
+    int start = response.indexOf("{");
     if (start < 0) {
       ToastUtil.showNetworkError(activity.appContext);
       return;
     }
-    s = s.substring(start, s.length());
-    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
+    response = response.substring(start, response.length());
+    if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
       activity.uname = JsonUtils
-          .getStringPath(s, "data", "uname");
+          .getStringPath(response, "data", "uname");
       activity.picUrl = JsonUtils
-          .getStringPath(s, "data", "pic");
-      activity.sex = JsonUtils.getStringPath(s, "data", "sex");
+          .getStringPath(response, "data", "pic");
+      activity.sex = JsonUtils.getStringPath(response, "data", "sex");
       // image load
       GlobalApplication.getInstance().getImageLoader().displayImage(activity.picUrl, activity.headPortrait,
           GlobalApplication.getInstance().getDisplayOptions());
@@ -43,7 +43,7 @@ class UserInfoCallback2 extends StringResponseCallback {
 
       PreferenceStore.getInstance(activity.appContext).putString2("pic", activity.picUrl);
     } else if ("accesstoken fail"
-        .equals(JsonUtils.getStringPath(s, "data"))) {
+        .equals(JsonUtils.getStringPath(response, "data"))) {
       activity.workerThread = new Thread(new UserInfoTokenRetryTask(this));
       activity.workerThread.start();
     } else {

@@ -15,34 +15,34 @@ class UserInfoCallback3 extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o, int i) {
-        handleResponse((String) o, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String s, int i) {
-        super.handleResponse(s, i);
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
         // The text before the first "{" is dropped so the rest parses as JSON.
-        if (s != null) {
-            int start = s.indexOf("{");
+        if (response != null) {
+            int start = response.indexOf("{");
             if (start < 0) {
                 ToastUtil.showNetworkError(activity.context);
                 return;
             }
-            s = s.substring(start, s.length());
+            response = response.substring(start, response.length());
         }
-        Log2.logDebug(s);
-        String result = JsonUtils.getStringPath(s, "rsp");
+        Log2.logDebug(response);
+        String result = JsonUtils.getStringPath(response, "rsp");
         if (result.equals("succ")) {
-            activity.userName = JsonUtils.getStringPath(s, "data", "uname");
-            activity.headPicUrl = JsonUtils.getStringPath(s, "data", "pic");
+            activity.userName = JsonUtils.getStringPath(response, "data", "uname");
+            activity.headPicUrl = JsonUtils.getStringPath(response, "data", "pic");
             // point is read as an int and kept as text for display.
-            activity.pointText = String.valueOf(JsonUtils.getIntPath(s, "data", "point"));
+            activity.pointText = String.valueOf(JsonUtils.getIntPath(response, "data", "point"));
             activity.showUserInfo();
         } else {
             // An expired token starts a refresh thread that calls loadMemberInfo again. Other
             // failures show a network error.
-            if ("accesstoken fail".equals(JsonUtils.getStringPath(s, "data"))) {
+            if ("accesstoken fail".equals(JsonUtils.getStringPath(response, "data"))) {
                 activity.tokenThread = new Thread(new UserInfoTokenRefreshRunnable2(this));
                 activity.tokenThread.start();
 
@@ -53,8 +53,8 @@ class UserInfoCallback3 extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call call, Exception e, int i) {
-        super.onError(call, e, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
 
         ToastUtil.showNetworkError(activity.context);
     }

@@ -6,15 +6,15 @@ import com.lorsano.util.PreferenceStore;
 class UserInfoTokenRetryTask implements Runnable {
   final UserInfoCallback2 owner;
 
-  UserInfoTokenRetryTask(UserInfoCallback2 activity) {
-    owner = activity;
+  UserInfoTokenRetryTask(UserInfoCallback2 callback) {
+    owner = callback;
   }
 
   @Override
   public void run() {
     GlobalApplication.getInstance().autoLogin();
     owner.activity.accessToken = PreferenceStore.getInstance(owner.activity.appContext)
-        .getString("accesstoken", new String[]{""});
+        .getString("accesstoken", "");
     if (!"".equals(owner.activity.accessToken)) {
       owner.activity.loadUserInfo();
     }

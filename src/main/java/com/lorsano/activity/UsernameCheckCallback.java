@@ -18,22 +18,22 @@ class UsernameCheckCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onResponse(Object obj, int i) {
-        handleResponse((String) obj, i);
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
     }
 
     @Override
-    public void handleResponse(String str, int i) {
-        super.handleResponse(str, i);
-        int start = str.indexOf("{");
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
+        int start = response.indexOf("{");
         if (start < 0) {
             ToastUtil.showNetworkError(activity.appContext);
             return;
         }
-        String substring = str.substring(start, str.length());
-        if (JsonUtils.getStringPath(substring, "rsp").equals("succ")) {
-            activity.savedSign = JsonUtils.getStringPath(substring, "data", "createtime");
-            activity.savedUserName = JsonUtils.getStringPath(substring, "data", "account");
+        String json = response.substring(start, response.length());
+        if (JsonUtils.getStringPath(json, "rsp").equals("succ")) {
+            activity.savedSign = JsonUtils.getStringPath(json, "data", "createtime");
+            activity.savedUserName = JsonUtils.getStringPath(json, "data", "account");
             if (!activity.savedSign.isEmpty() && !activity.savedUserName.isEmpty()) {
                 PreferenceStore.getInstance(activity.appContext).putString2("createtime", activity.savedSign);
                 PreferenceStore.getInstance(activity.appContext).putString2("account", activity.savedUserName);
@@ -48,8 +48,8 @@ class UsernameCheckCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onError(Call call, Exception exception, int i) {
-        super.onError(call, exception, i);
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
         ToastUtil.showNetworkError(activity.appContext);
     }
 }

@@ -1,6 +1,5 @@
 package com.lorsano.adapter;
 
-import com.lorsano.bean.ShipAddressBean;
 import com.lorsano.util.DialogHelper;
 
 class AddressDeleteConfirmCallback implements DialogHelper.OkCancelDialog.OkListener {
@@ -14,6 +13,6 @@ class AddressDeleteConfirmCallback implements DialogHelper.OkCancelDialog.OkList
     public void onOk() {
         // Looks up the address by position at confirm time, so it deletes whatever sits at that
         // position then.
-        deleteClickListener.adapter.deleteAddress((ShipAddressBean) deleteClickListener.adapter.addresses.get(deleteClickListener.position));
+        deleteClickListener.adapter.deleteAddress(deleteClickListener.adapter.addresses.get(deleteClickListener.position));
     }
 }

@@ -21,7 +21,7 @@ class AddressEditClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, NewAddressActivity.class);
         // Passes the whole bean under "bean". The cast throws ClassCastException unless
         // ShipAddressBean is Serializable.
-        intent.putExtra("bean", (Serializable) adapter.addresses.get(position));
+        intent.putExtra("bean", adapter.addresses.get(position));
         adapter.context.startActivity(intent);
     }
 }

@@ -2,8 +2,6 @@ package com.lorsano.adapter;
 
 import android.view.View;
 
-import com.lorsano.bean.ShipAddressBean;
-
 class AddressSetDefaultClickListener implements View.OnClickListener {
     final ShipAddressAdapter adapter;
     final int position;
@@ -17,7 +15,7 @@ class AddressSetDefaultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only an address whose is_default equals the string "false" sends a request. Any other
         // value does nothing.
-        if (((ShipAddressBean) adapter.addresses.get(position)).getIs_default().equals("false")) {
+        if (adapter.addresses.get(position).getIs_default().equals("false")) {
             adapter.setDefaultAddress(position);
         }
     }

@@ -6,9 +6,9 @@ class CartCheckClickListener implements View.OnClickListener {
     final ShoppingCartAdapter adapter;
     final int position;
 
-    CartCheckClickListener(ShoppingCartAdapter a, int p) {
-        adapter = a;
-        position = p;
+    CartCheckClickListener(ShoppingCartAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     /**

@@ -9,9 +9,9 @@ class CartDeleteClickListener implements View.OnClickListener {
     final ShoppingCartAdapter adapter;
     final int position;
 
-    CartDeleteClickListener(ShoppingCartAdapter a, int p) {
-        adapter = a;
-        position = p;
+    CartDeleteClickListener(ShoppingCartAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

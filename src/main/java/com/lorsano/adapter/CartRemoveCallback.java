@@ -11,9 +11,9 @@ class CartRemoveCallback extends StringResponseCallback {
     final ShoppingCartAdapter adapter;
     final ShoppingGoodsBean goods;
 
-    CartRemoveCallback(ShoppingCartAdapter a, ShoppingGoodsBean g) {
-        adapter = a;
-        goods = g;
+    CartRemoveCallback(ShoppingCartAdapter adapter, ShoppingGoodsBean goods) {
+        this.adapter = adapter;
+        this.goods = goods;
     }
 
     @Override

@@ -25,14 +25,14 @@ class ConsultReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The login state is read at click time, so logging in after the list was drawn takes
         // effect on the next click.
-        boolean isLogin = PreferenceStore.getInstance(adapter.context).getBoolean("islogin", new Boolean[]{false});
+        boolean isLogin = PreferenceStore.getInstance(adapter.context).getBoolean("islogin", false);
 
         if (!isLogin) {
             Intent intent = new Intent(adapter.context, LoginActivity.class);
             adapter.context.startActivity(intent);
         } else {
-            adapter.memberId = PreferenceStore.getInstance(adapter.context).getString("member_id", new String[]{""});
-            adapter.accessToken = PreferenceStore.getInstance(adapter.context).getString("accesstoken", new String[]{""});
+            adapter.memberId = PreferenceStore.getInstance(adapter.context).getString("member_id", "");
+            adapter.accessToken = PreferenceStore.getInstance(adapter.context).getString("accesstoken", "");
             GoodsEvaAsk evaAsk = adapter.groups.get(position);
             adapter.listener.onReply(evaAsk.getComment_id(), adapter.memberId, adapter.accessToken);
         }

@@ -6,9 +6,9 @@ class DefaultAddressClickListener implements View.OnClickListener {
     final ShipAddressAdapter adapter;
     final int position;
 
-    DefaultAddressClickListener(ShipAddressAdapter a, int p) {
-        adapter = a;
-        position = p;
+    DefaultAddressClickListener(ShipAddressAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

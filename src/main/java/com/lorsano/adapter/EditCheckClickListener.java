@@ -6,9 +6,9 @@ class EditCheckClickListener implements View.OnClickListener {
     final ShoppingEditAdapter adapter;
     final int position;
 
-    EditCheckClickListener(ShoppingEditAdapter a, int p) {
-        adapter = a;
-        position = p;
+    EditCheckClickListener(ShoppingEditAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     /**

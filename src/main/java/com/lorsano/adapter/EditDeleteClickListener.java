@@ -9,9 +9,9 @@ class EditDeleteClickListener implements View.OnClickListener {
     final ShoppingEditAdapter adapter;
     final int position;
 
-    EditDeleteClickListener(ShoppingEditAdapter a, int p) {
-        adapter = a;
-        position = p;
+    EditDeleteClickListener(ShoppingEditAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ class EditRemoveCallback extends StringResponseCallback {
     final ShoppingEditAdapter adapter;
     final ShoppingGoodsBean goods;
 
-    EditRemoveCallback(ShoppingEditAdapter a, ShoppingGoodsBean g) {
-        adapter = a;
-        goods = g;
+    EditRemoveCallback(ShoppingEditAdapter adapter, ShoppingGoodsBean goods) {
+        this.adapter = adapter;
+        this.goods = goods;
     }
 
     @Override

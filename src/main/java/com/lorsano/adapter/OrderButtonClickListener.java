@@ -41,7 +41,7 @@ class OrderButtonClickListener implements View.OnClickListener {
                 }else {
                     if(!adapter.orders.get(position).is_comment()) {
                         Intent intent = new Intent(adapter.context, CommentActivity.class);
-                        intent.putExtra("bean", (Serializable) adapter.orders.get(position));
+                        intent.putExtra("bean", adapter.orders.get(position));
                         adapter.context.startActivity(intent);
                     }
                 }

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.lorsano.activity.OrderDetailActivity;
 
-import java.io.Serializable;
-
 class OrderItemClickListener implements AdapterView.OnItemClickListener {
     final OrderAdapter adapter;
     final int position;
@@ -20,7 +18,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
         Intent intent = new Intent(adapter.context, OrderDetailActivity.class);
-        intent.putExtra("bean", (Serializable) adapter.orders.get(position));
+        intent.putExtra("bean", adapter.orders.get(position));
         adapter.context.startActivity(intent);
     }
 }

@@ -7,9 +7,9 @@ class QuantityDecreaseListener implements View.OnClickListener {
     final int position;
     int quantity;
 
-    QuantityDecreaseListener(ShoppingEditAdapter a, int p) {
-        adapter = a;
-        position = p;
+    QuantityDecreaseListener(ShoppingEditAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
         // Quantity is read when the row is bound. Each change calls notifyDataSetChanged, which
         // rebinds the row with a fresh listener.
         quantity = Integer.valueOf(adapter.goodsList.get(position).getQuantity());

@@ -10,9 +10,9 @@ class QuantityIncreaseListener implements View.OnClickListener {
     final int position;
     int quantity;
 
-    QuantityIncreaseListener(ShoppingEditAdapter a, int p) {
-        adapter = a;
-        position = p;
+    QuantityIncreaseListener(ShoppingEditAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
         quantity = Integer.valueOf(adapter.goodsList.get(position).getQuantity());
     }
 

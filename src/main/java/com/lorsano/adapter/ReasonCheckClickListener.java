@@ -2,8 +2,6 @@ package com.lorsano.adapter;
 
 import android.view.View;
 
-import com.lorsano.bean.SymptomResultBean;
-
 class ReasonCheckClickListener implements View.OnClickListener {
     final SymptomReasonAdapter owner;
     final int position;
@@ -19,7 +17,7 @@ class ReasonCheckClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((SymptomResultBean) owner.reasons.get(position)).setIs_choose(!((SymptomResultBean) owner.reasons.get(position)).is_choose());
+        owner.reasons.get(position).setIs_choose(!owner.reasons.get(position).is_choose());
         if (owner.listener != null) {
             owner.listener.onReasonChanged();
         }

@@ -151,8 +151,8 @@ public class ShipAddressAdapter extends BaseAdapter {
      */
     final void setDefaultAddress(int position) {
         if (memberId == null && accessToken == null) {
-            memberId = PreferenceStore.getInstance(context).getString("member_id", new String[]{""});
-            accessToken = PreferenceStore.getInstance(context).getString("accesstoken", new String[]{""});
+            memberId = PreferenceStore.getInstance(context).getString("member_id", "");
+            accessToken = PreferenceStore.getInstance(context).getString("accesstoken", "");
         }
 
         Map<String, String> params = new HashMap<>();
@@ -176,8 +176,8 @@ public class ShipAddressAdapter extends BaseAdapter {
      */
     void deleteAddress(ShipAddressBean address) {
         if (memberId == null && accessToken == null) {
-            memberId = PreferenceStore.getInstance(context).getString("member_id", new String[]{""});
-            accessToken = PreferenceStore.getInstance(context).getString("accesstoken", new String[]{""});
+            memberId = PreferenceStore.getInstance(context).getString("member_id", "");
+            accessToken = PreferenceStore.getInstance(context).getString("accesstoken", "");
         }
 
         Map<String, String> params = new HashMap<>();

@@ -31,10 +31,10 @@ class GoodsDeleteCallback extends StringResponseCallback {
             ToastUtil.showNetworkError(fragment.getActivity());
             return;
         }
-        String string = response.substring(start, response.length());
+        String json = response.substring(start, response.length());
         // Only an explicit "fail" counts as failure. Any other rsp value takes the success branch.
-        if (JsonUtils.getStringPath(string, "rsp").equals("fail")) {
-            String error = JsonUtils.getStringPath(string, "data");
+        if (JsonUtils.getStringPath(json, "rsp").equals("fail")) {
+            String error = JsonUtils.getStringPath(json, "data");
             if ("accesstoken fail".equals(error)) {
                 fragment.refreshThread = new Thread(new GoodsDeleteTokenRetry(GoodsDeleteCallback.this));
                 fragment.refreshThread.start();

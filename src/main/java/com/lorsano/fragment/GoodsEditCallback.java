@@ -30,12 +30,12 @@ class GoodsEditCallback extends StringResponseCallback {
             ToastUtil.showNetworkError(fragment.getActivity());
             return;
         }
-        String string = response.substring(start, response.length());
-        if (JsonUtils.getStringPath(string, "rsp").equals("succ")) {
+        String json = response.substring(start, response.length());
+        if (JsonUtils.getStringPath(json, "rsp").equals("succ")) {
             // Clearing the edited flag means GoodsEditTokenRetry will not resend this item.
             bean.setEditde(false);
         } else {
-            String error = JsonUtils.getStringPath(string, "data");
+            String error = JsonUtils.getStringPath(json, "data");
             if ("accesstoken fail".equals(error)) {
                 // The retry resends every item still flagged as edited, not just this bean.
                 fragment.refreshThread = new Thread(new GoodsEditTokenRetry(GoodsEditCallback.this));

@@ -108,16 +108,16 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     public void onHiddenChanged(boolean hidden) {
         isLoggedIn = PreferenceStore
                 .getInstance(getActivity())
-                .getBoolean("islogin", new Boolean[]{false});
+                .getBoolean("islogin", false);
         updateUnreadBadge();
         myGrid.setFocusable(false);
         dieticianGrid.setFocusable(false);
         if (!hidden) {
             if (isLoggedIn) {
                 memberId = PreferenceStore.getInstance(getActivity()).getString(
-                        "member_id", new String[]{""});
+                        "member_id", "");
                 accessToken = PreferenceStore.getInstance(getActivity())
-                        .getString("accesstoken", new String[]{""});
+                        .getString("accesstoken", "");
                 loadMemberInfo();
             }
         }
@@ -157,12 +157,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
         isLoggedIn = PreferenceStore
                 .getInstance(getActivity())
-                .getBoolean("islogin", new Boolean[]{false});
+                .getBoolean("islogin", false);
         if (isLoggedIn) {
             memberId = PreferenceStore.getInstance(getActivity()).getString(
-                    "member_id", new String[]{""});
+                    "member_id", "");
             accessToken = PreferenceStore.getInstance(getActivity())
-                    .getString("accesstoken", new String[]{""});
+                    .getString("accesstoken", "");
             loadMemberInfo();
         }
     }
@@ -295,12 +295,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 if (resultCode == Activity.RESULT_OK) {
                     isLoggedIn = PreferenceStore
                             .getInstance(getActivity())
-                            .getBoolean("islogin", new Boolean[]{false});
+                            .getBoolean("islogin", false);
                     memberId = PreferenceStore
                             .getInstance(getActivity())
-                            .getString("member_id", new String[]{""});
+                            .getString("member_id", "");
                     accessToken = PreferenceStore.getInstance(getActivity())
-                            .getString("accesstoken", new String[]{""});
+                            .getString("accesstoken", "");
                     loadMemberInfo();
                 }
                 break;

@@ -185,9 +185,9 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void refreshCart() {
-        loggedIn = PreferenceStore.getInstance(getActivity()).getBoolean("islogin", new Boolean[]{false});
-        memberId = PreferenceStore.getInstance(getActivity()).getString("member_id", new String[]{""});
-        accessToken = PreferenceStore.getInstance(getActivity()).getString("accesstoken", new String[]{""});
+        loggedIn = PreferenceStore.getInstance(getActivity()).getBoolean("islogin", false);
+        memberId = PreferenceStore.getInstance(getActivity()).getString("member_id", "");
+        accessToken = PreferenceStore.getInstance(getActivity()).getString("accesstoken", "");
         if (loggedIn) {
             loadCart();
         } else {
@@ -363,12 +363,12 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
                 case REQUEST_LOGIN:
                     loggedIn = PreferenceStore
                             .getInstance(getActivity())
-                            .getBoolean("islogin", new Boolean[]{false});
+                            .getBoolean("islogin", false);
                     memberId = PreferenceStore
                             .getInstance(getActivity())
-                            .getString("member_id", new String[]{""});
+                            .getString("member_id", "");
                     accessToken = PreferenceStore.getInstance(getActivity())
-                            .getString("accesstoken", new String[]{""});
+                            .getString("accesstoken", "");
                     break;
                 default:
                     break;

@@ -34,9 +34,9 @@ class ShoppingGoodsCallback extends StringResponseCallback {
             ToastUtil.showNetworkError(fragment.getActivity());
             return;
         }
-        String string = response.substring(start, response.length());
-        Log2.logDebug(string);
-        if (JsonUtils.getStringPath(string, "rsp").equals("succ")) {
+        String json = response.substring(start, response.length());
+        Log2.logDebug(json);
+        if (JsonUtils.getStringPath(json, "rsp").equals("succ")) {
             // Empties the old list and redraws both adapters before the list is replaced by the
             // parsed one.
             if (fragment.goodsList != null) {
@@ -46,7 +46,7 @@ class ShoppingGoodsCallback extends StringResponseCallback {
             }
             // The result may be null when the path is missing. The branch below handles null the
             // same as an empty list.
-            fragment.goodsList = JsonUtils.fromJsonListPath(string, ShoppingGoodsBean.class, "data", "object", "goods");
+            fragment.goodsList = JsonUtils.fromJsonListPath(json, ShoppingGoodsBean.class, "data", "object", "goods");
             if (fragment.goodsList != null && fragment.goodsList.size() > 0) {
                 fragment.emptyText.setVisibility(View.GONE);
                 fragment.emptyImage.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ class ShoppingGoodsCallback extends StringResponseCallback {
             fragment.editAdapter.notifyDataSetChanged();
             fragment.cartAdapter.notifyDataSetChanged();
         } else {
-            String error = JsonUtils.getStringPath(string, "data");
+            String error = JsonUtils.getStringPath(json, "data");
             if ("accesstoken fail".equals(error)) {
                 // The retry logs in again and reloads the cart on a separate thread.
                 fragment.refreshThread = new Thread(new ShoppingGoodsTokenRetry(ShoppingGoodsCallback.this));

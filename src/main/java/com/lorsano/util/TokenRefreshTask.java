@@ -12,7 +12,7 @@ class TokenRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		GlobalApplication.getInstance().autoLogin();
-		final String accesstoken = PreferenceStore.getInstance(callback.context).getString("accesstoken", new String[] { "" });
+		final String accesstoken = PreferenceStore.getInstance(callback.context).getString("accesstoken", "");
 		if(!accesstoken.equals("")){		
 			ShopApi.createPayment(callback.context, callback.orderSn, callback.money, callback.paymentTid);
 		}
