@@ -14,7 +14,7 @@ class BirthdayTokenRetryTask implements Runnable {
   public void run() {
     GlobalApplication.getInstance().autoLogin();
     owner.activity.accessToken = PreferenceStore.getInstance(owner.activity.appContext)
-        .getString("accesstoken", new String[]{""});
+        .getString("accesstoken", "");
     if (!"".equals(owner.activity.accessToken)) {
       owner.activity.updateBirthday(owner.birthday);
     }

@@ -21,18 +21,18 @@ class BirthdayUpdateCallback extends StringResponseCallback {
   }
 
   @Override
-  public void handleResponse(String s, int id) {
-    super.handleResponse(s, id);
-    int start = s.indexOf("{");
+  public void handleResponse(String response, int id) {
+    super.handleResponse(response, id);
+    int start = response.indexOf("{");
     if (start < 0) {
       ToastUtil.showNetworkError(activity.appContext);
       return;
     }
-    s = s.substring(start, s.length());
-    if (JsonUtils.getStringPath(s, "rsp").equals("succ")) {
+    response = response.substring(start, response.length());
+    if (JsonUtils.getStringPath(response, "rsp").equals("succ")) {
       activity.birthdayText.setText(birthday);
     } else if ("accesstoken fail"
-        .equals(JsonUtils.getStringPath(s, "data"))) {
+        .equals(JsonUtils.getStringPath(response, "data"))) {
       activity.workerThread = new Thread(new BirthdayTokenRetryTask(this));
       activity.workerThread.start();
     } else {

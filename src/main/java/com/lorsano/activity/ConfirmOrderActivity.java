@@ -153,8 +153,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     @Override
     protected void bindListeners() {
-        memberId = PreferenceStore.getInstance(appContext).getString("member_id", new String[0]);
-        accessToken = PreferenceStore.getInstance(appContext).getString("accesstoken", new String[0]);
+        memberId = PreferenceStore.getInstance(appContext).getString("member_id");
+        accessToken = PreferenceStore.getInstance(appContext).getString("accesstoken");
         goodsList = new ArrayList<ShoppingGoodsBean>();
         addressList = new ArrayList<ShipAddressBean>();
         Intent intent = getIntent();

@@ -22,8 +22,8 @@ class EvaluationListCallback extends StringResponseCallback {
     }
 
     @Override
-    public void handleResponse(String responseStr, int responseCode) {
-        super.handleResponse(responseStr, responseCode);
+    public void handleResponse(String responseStr, int id) {
+        super.handleResponse(responseStr, id);
         String rsp = JsonUtils.getStringPath(responseStr, "rsp");
         if (rsp.equals("succ")) {
             // The loading dialog is closed only on success or in onError; any other rsp leaves it

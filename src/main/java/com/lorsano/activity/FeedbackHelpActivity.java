@@ -46,10 +46,10 @@ public class FeedbackHelpActivity extends BaseActivity{
         String activity=intent.getStringExtra("activty");
         // Coming from the symptom result screen the member info is fetched; otherwise it is passed in the intent
         if (activity!=null&&activity.equals("symptomresultactivity")){
-            boolean isLogin=PreferenceStore.getInstance(appContext).getBoolean("islogin",new Boolean[]{false});
+            boolean isLogin=PreferenceStore.getInstance(appContext).getBoolean("islogin",false);
             if (isLogin){
-                memberId=PreferenceStore.getInstance(appContext).getString("member_id",new String[]{""});
-                accessToken=PreferenceStore.getInstance(appContext).getString("accesstoken",new String[]{""});
+                memberId=PreferenceStore.getInstance(appContext).getString("member_id","");
+                accessToken=PreferenceStore.getInstance(appContext).getString("accesstoken","");
                 fetchMemberInfo();
             }
         }else{

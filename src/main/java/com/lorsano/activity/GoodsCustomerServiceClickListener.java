@@ -16,8 +16,8 @@ class GoodsCustomerServiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RongChatManager rongChatManager = new RongChatManager(details.appContext);
-        details.chatUserName = PreferenceStore.getInstance(details.appContext).getString("uname", new String[0]);
-        details.chatAvatarUrl = PreferenceStore.getInstance(details.appContext).getString("pic", new String[0]);
+        details.chatUserName = PreferenceStore.getInstance(details.appContext).getString("uname");
+        details.chatAvatarUrl = PreferenceStore.getInstance(details.appContext).getString("pic");
         Log2.logError("username----" + details.chatUserName + "----pic---" + details.chatAvatarUrl);
         rongChatManager.connectRongIM(details.appContext, (details.chatUserName == null || details.chatUserName.equals("")) ? "游客" : details.chatUserName, (details.chatUserName == null || details.chatUserName.equals("")) ? "游客" : details.chatUserName, details.chatAvatarUrl == null ? "http://www.store.example/public/images/app_logo.png" : details.chatAvatarUrl);
     }

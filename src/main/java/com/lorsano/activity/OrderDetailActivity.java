@@ -106,8 +106,8 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     protected void bindListeners() {
-        memberId = PreferenceStore.getInstance(appContext).getString("member_id", new String[]{""});
-        accessToken = PreferenceStore.getInstance(appContext).getString("accesstoken", new String[]{""});
+        memberId = PreferenceStore.getInstance(appContext).getString("member_id", "");
+        accessToken = PreferenceStore.getInstance(appContext).getString("accesstoken", "");
         goodsAdapter = new OrderGoodsAdapter(this);
 
         Intent intent = getIntent();
