@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.lorsano.R;
 import com.lorsano.adapter.CommentAdapter;
 import com.lorsano.application.BaseActivity;
-import com.lorsano.application.ItemActionCallback;
+import com.lorsano.application.PermissionCallback;
 import com.lorsano.bean.OrderBean;
 import com.lorsano.bean.OrderGoodsBaen;
 import com.lorsano.util.CommonUtil;
@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CommentActivity extends BaseActivity implements ItemActionCallback {
+public class CommentActivity extends BaseActivity implements PermissionCallback {
     public static final int REQUEST_ALBUM = 0;
     public static final int REQUEST_CAMERA = 1;
     public static final int REQUEST_CROP = 2;
@@ -242,13 +242,13 @@ public class CommentActivity extends BaseActivity implements ItemActionCallback 
     }
 
     @Override
-    public void initAll() {
+    public void onPermissionDenied() {
         ToastUtil.showToast(appContext, "权限被拒绝", Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onItemClick(int position) {
-        switch (position) {
+    public void onPermissionGranted(int requestCode) {
+        switch (requestCode) {
             case PERMISSION_CAMERA:
                 photoName = System.currentTimeMillis() + ".png";
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.lorsano.R;
 import com.lorsano.application.BaseActivity;
 import com.lorsano.application.GlobalApplication;
-import com.lorsano.application.ItemActionCallback;
+import com.lorsano.application.PermissionCallback;
 import com.lorsano.util.CommonUtil;
 import com.lorsano.util.PreferenceStore;
 import com.lorsano.util.StorageUtil;
@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * 我的资料
  */
-public class MyInformationActivity extends BaseActivity implements ItemActionCallback {
+public class MyInformationActivity extends BaseActivity implements PermissionCallback {
 
     public static final int REQUEST_PICK = 0;//相册选取
     public static final int REQUEST_CAMERA = 1;//拍照
@@ -302,13 +302,13 @@ public class MyInformationActivity extends BaseActivity implements ItemActionCal
     }
 
     @Override
-    public void initAll() {
+    public void onPermissionDenied() {
         ToastUtil.showToast(appContext, "权限被拒绝", Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onItemClick(int item) {
-        switch (item) {
+    public void onPermissionGranted(int requestCode) {
+        switch (requestCode) {
             case CHOOSE_CAMERA:
                 photoFileName = System.currentTimeMillis() + ".png";
                 Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.lorsano.R;
 import com.lorsano.application.BaseActivity;
 import com.lorsano.application.GlobalApplication;
-import com.lorsano.application.ItemActionCallback;
+import com.lorsano.application.PermissionCallback;
 import com.lorsano.bean.OrderBean;
 import com.lorsano.util.CommonUtil;
 import com.lorsano.util.ImageFileUtils;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RefundsActivity extends BaseActivity implements ItemActionCallback {
+public class RefundsActivity extends BaseActivity implements PermissionCallback {
 	
 	private int refundType = 1;
 	public static final int REQUEST_GALLERY = 0x0;
@@ -272,13 +272,13 @@ public class RefundsActivity extends BaseActivity implements ItemActionCallback 
 	}
 
 	@Override
-	public void initAll() {
+	public void onPermissionDenied() {
 		ToastUtil.showToast(appContext, "权限被拒绝", Toast.LENGTH_SHORT);
 	}
 
 	@Override
-	public void onItemClick(int position) {
-		switch (position) {
+	public void onPermissionGranted(int requestCode) {
+		switch (requestCode) {
 			case REQUEST_CAMERA :// 拍摄照片
 
 				photoName = System.currentTimeMillis() + ".png";

@@ -19,11 +19,11 @@ import butterknife.ButterKnife;
 
 import com.lorsano.R;
 import com.lorsano.application.BasicActivity;
-import com.lorsano.application.ItemActionCallback;
+import com.lorsano.application.PermissionCallback;
 import com.lorsano.util.PreferenceStore;
 import com.lorsano.util.ToastUtil;
 
-public class SplashActivity extends BasicActivity implements ItemActionCallback {
+public class SplashActivity extends BasicActivity implements PermissionCallback {
     public static final int REQUEST_STORAGE_PERMISSION = 0x130;
     private final long timeout = 300000;
     long startTime;
@@ -92,14 +92,14 @@ public class SplashActivity extends BasicActivity implements ItemActionCallback 
     }
 
     @Override
-    public void initAll() {
+    public void onPermissionDenied() {
         ToastUtil.showToast(appContext, "权限被拒绝,图片不能正常显示", Toast.LENGTH_SHORT);
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
         finish();
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onPermissionGranted(int requestCode) {
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
         finish();
     }

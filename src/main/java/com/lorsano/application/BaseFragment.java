@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
  */
 public class BaseFragment extends Fragment {
     protected Context context;
-    private ItemActionCallback permissionCallback;
+    private PermissionCallback permissionCallback;
 
     @Override
     public void onAttach(Context context) {
@@ -20,10 +20,10 @@ public class BaseFragment extends Fragment {
     /**
      * 申请权限，已有权限时直接回调
      */
-    public void requestPermissions2(String[] permissions, ItemActionCallback callback, int requestCode) {
+    public void requestPermissions2(String[] permissions, PermissionCallback callback, int requestCode) {
         permissionCallback = callback;
         if (BasicActivity.allGranted(getActivity(), permissions)) {
-            callback.onItemClick(requestCode);
+            callback.onPermissionGranted(requestCode);
         } else {
             requestPermissions(permissions, requestCode);
         }

@@ -29,7 +29,7 @@ public class BasicActivity extends AppCompatActivity {
     public SystemBarTintManager statusBarTint;
     public TextView titleView;
     protected View rightButton;
-    private ItemActionCallback permissionCallback;
+    private PermissionCallback permissionCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,10 +83,10 @@ public class BasicActivity extends AppCompatActivity {
     /**
      * 申请权限，已有权限时直接回调
      */
-    public void requestPermissions(String[] permissions, ItemActionCallback callback, int requestCode) {
+    public void requestPermissions(String[] permissions, PermissionCallback callback, int requestCode) {
         permissionCallback = callback;
         if (allGranted(this, permissions)) {
-            callback.onItemClick(requestCode);
+            callback.onPermissionGranted(requestCode);
         } else {
             ActivityCompat.requestPermissions(this, permissions, requestCode);
         }
@@ -108,19 +108,19 @@ public class BasicActivity extends AppCompatActivity {
     }
 
     /**
-     * 全部授权回调 onItemClick，否则 initAll
+     * 全部授权回调 onPermissionGranted，否则 onPermissionDenied
      */
-    static void dispatchPermissionResult(ItemActionCallback callback, int requestCode, int[] grantResults) {
+    static void dispatchPermissionResult(PermissionCallback callback, int requestCode, int[] grantResults) {
         if (callback == null) {
             return;
         }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
-                callback.initAll();
+                callback.onPermissionDenied();
                 return;
             }
         }
-        callback.onItemClick(requestCode);
+        callback.onPermissionGranted(requestCode);
     }
 
     @Override

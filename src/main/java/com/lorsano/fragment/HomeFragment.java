@@ -27,7 +27,7 @@ import com.lorsano.activity.TwodimensionCodeActivity;
 import com.lorsano.adapter.HomeClassifyOlderAdapter;
 import com.lorsano.adapter.HomeGridInfoAdapter;
 import com.lorsano.application.BaseFragment;
-import com.lorsano.application.ItemActionCallback;
+import com.lorsano.application.PermissionCallback;
 import com.lorsano.bean.HomeBannerBean;
 import com.lorsano.bean.HomeClassifyBean;
 import com.lorsano.bean.HomeGridBean;
@@ -54,7 +54,7 @@ import java.util.Map;
 import pl.droidsonroids.gif.GifDrawable;
 
 public class HomeFragment extends BaseFragment implements View.OnClickListener,
-        ItemActionCallback,
+        PermissionCallback,
         PullToRefreshLayout.OnPullListener,
         PullableScrollView.OnLoadListener {
     static final int MSG_PAGE_COUNT = 0x3E9;
@@ -408,13 +408,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void initAll() {
+    public void onPermissionDenied() {
         ToastUtil.showToast(context, "权限被拒绝", Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onItemClick(int position) {
-        if (position == REQUEST_CAMERA) {
+    public void onPermissionGranted(int requestCode) {
+        if (requestCode == REQUEST_CAMERA) {
             startActivity(new Intent(getActivity(), TwodimensionCodeActivity.class));
         }
     }

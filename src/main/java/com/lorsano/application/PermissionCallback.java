@@ -3,15 +3,15 @@ package com.lorsano.application;
 /**
  * 权限申请结果回调
  */
-public interface ItemActionCallback {
+public interface PermissionCallback {
 
     /**
      * 权限被拒绝
      */
-    void initAll();
+    void onPermissionDenied();
 
     /**
      * 权限已获取
      */
-    void onItemClick(int requestCode);
+    void onPermissionGranted(int requestCode);
 }
