@@ -13,16 +13,16 @@ class ScrollAlphaListener implements GoodsDetailsFragment1.ScrollListener {
     }
 
     @Override
-    public void onScrollChanged(int i, int i2, int i3, int i4, int i5) {
-        if (details.mRl != null && i2 >= 0) {
-            // The title bar fades in over the first half of the given height.
-            int i6 = i5 / 2;
-            if (i2 <= i6) {
-                details.mRl.getBackground().mutate().setAlpha((int) ((((float) i2) / ((float) i6)) * 255.0f));
+    public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY, int width) {
+        if (details.mRl != null && scrollY >= 0) {
+            // The title bar fades in over the first half of the given width.
+            int fadeDistance = width / 2;
+            if (scrollY <= fadeDistance) {
+                details.mRl.getBackground().mutate().setAlpha((int) ((((float) scrollY) / ((float) fadeDistance)) * 255.0f));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    details.statusBarTint.setStatusBarAlpha(((float) i2) / ((float) i6));
+                    details.statusBarTint.setStatusBarAlpha(((float) scrollY) / ((float) fadeDistance));
                 }
-                if (i2 >= i6 / 2) {
+                if (scrollY >= fadeDistance / 2) {
                     details.makeButtonsTransparent();
                     return;
                 } else {

@@ -60,7 +60,7 @@ public class GoodsDetailsFragment1 extends BaseFragment {
      * Receives the five values CustScrollTopView reports, in the order (l, t, oldl, oldt, w).
      */
     public interface ScrollListener {
-        void onScrollChanged(int horizontalOffset, int x, int y, int z, int w);
+        void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY, int width);
     }
 
     public interface TriggerListener {
