@@ -43,11 +43,11 @@ public class ShopServerRule extends ExternalResource {
     /** Puts the prefs that the app's sign-in writes for the seeded member, with a token the server accepts. */
     public PreferenceStore signIn() {
         PreferenceStore prefs = PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putBoolean2("islogin", true);
-        prefs.putString2("uname", "13800138000");
-        prefs.putString2("password", "s5821f047715f593549fadbe3bb5ff55");
-        prefs.putString2("member_id", "1001");
-        prefs.putString2("accesstoken", server.tokenFor("1001"));
+        prefs.putBoolean("islogin", true);
+        prefs.putString("uname", "13800138000");
+        prefs.putString("password", "s5821f047715f593549fadbe3bb5ff55");
+        prefs.putString("member_id", "1001");
+        prefs.putString("accesstoken", server.tokenFor("1001"));
         return prefs;
     }
 

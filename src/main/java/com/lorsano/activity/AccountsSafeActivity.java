@@ -93,18 +93,18 @@ public class AccountsSafeActivity extends BaseActivity {
      * 清空用户信息 退出用户
      */
     private void initAll() {
-        PreferenceStore.getInstance(appContext).putString2("uname", "");
-        PreferenceStore.getInstance(appContext).putString2("pic", "");
-        PreferenceStore.getInstance(appContext).putBoolean2("islogin", false);
-        PreferenceStore.getInstance(appContext).putString2("password", "");
-        PreferenceStore.getInstance(appContext).putString2("accesstoken", "");
-        PreferenceStore.getInstance(appContext).putString2("member_id", "");
-        PreferenceStore.getInstance(appContext).putString2("createtime", "");
-        PreferenceStore.getInstance(appContext).putString2("account", "");
-        PreferenceStore.getInstance(appContext).putString2("openid", "");
-        PreferenceStore.getInstance(appContext).putString2("provider_code", "");
-        PreferenceStore.getInstance(appContext).putString2("provider_openid", "");
-        PreferenceStore.getInstance(appContext).putString2("Token", "");
+        PreferenceStore.getInstance(appContext).putString("uname", "");
+        PreferenceStore.getInstance(appContext).putString("pic", "");
+        PreferenceStore.getInstance(appContext).putBoolean("islogin", false);
+        PreferenceStore.getInstance(appContext).putString("password", "");
+        PreferenceStore.getInstance(appContext).putString("accesstoken", "");
+        PreferenceStore.getInstance(appContext).putString("member_id", "");
+        PreferenceStore.getInstance(appContext).putString("createtime", "");
+        PreferenceStore.getInstance(appContext).putString("account", "");
+        PreferenceStore.getInstance(appContext).putString("openid", "");
+        PreferenceStore.getInstance(appContext).putString("provider_code", "");
+        PreferenceStore.getInstance(appContext).putString("provider_openid", "");
+        PreferenceStore.getInstance(appContext).putString("Token", "");
         setResult(RESULT_OK, new Intent(appContext, MainActivity.class));
         finish();
     }

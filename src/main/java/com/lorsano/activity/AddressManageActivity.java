@@ -68,7 +68,7 @@ public class AddressManageActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        addressListView.setOnItemClickListener(new AddressItemClickListener2(this));
+        addressListView.setOnItemClickListener(new AddressManageItemClickListener(this));
         addressAdapter.setListener(new AddressDefaultSelectListener(this));
         addNewAddressText.setOnClickListener(new AddressManageAddListener(this));
     }

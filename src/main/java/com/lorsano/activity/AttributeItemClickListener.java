@@ -25,11 +25,11 @@ class AttributeItemClickListener implements AdapterView.OnItemClickListener {
         if (attr.getParent_id().equals("12")) {
             findSymptomActivity.ageText.setText(attr.getTitle());
             findSymptomActivity.age = Integer.valueOf(attr.getProp_id());
-            PreferenceStore.getInstance(findSymptomActivity.appContext).putInt2("symptom_age", findSymptomActivity.age);
+            PreferenceStore.getInstance(findSymptomActivity.appContext).putInt("symptom_age", findSymptomActivity.age);
         } else {
             findSymptomActivity.sexText.setText(attr.getTitle());
             findSymptomActivity.sex = Integer.valueOf(attr.getProp_id());
-            PreferenceStore.getInstance(findSymptomActivity.appContext).putInt2("symptom_sex", findSymptomActivity.sex);
+            PreferenceStore.getInstance(findSymptomActivity.appContext).putInt("symptom_sex", findSymptomActivity.sex);
         }
         findSymptomActivity.popupWindow.dismiss();
         // Earlier symptom choices are dropped and the result button hidden before refetching with

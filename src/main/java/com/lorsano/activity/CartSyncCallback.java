@@ -33,7 +33,7 @@ class CartSyncCallback extends StringResponseCallback {
         String json = response.substring(start, response.length());
         if (JsonUtils.getStringPath(json, "rsp").equals("succ")) {
             // Uploaded to the server cart, so drop the local copy.
-            ShoppingCartDb.getInstance(activity.appContext).delete2(bean);
+            ShoppingCartDb.getInstance(activity.appContext).delete(bean);
         } else if ("accesstoken fail".equals(JsonUtils.getStringPath(json, "data"))) {
             activity.retryThread = new Thread(new LoginTokenRetryTask(this));
             activity.retryThread.start();

@@ -45,7 +45,7 @@ class ChangePasswordSubmitCallback extends StringResponseCallback
 
 			if (status.equals("true"))
 			{
-				PreferenceStore.getInstance(activity.appContext).putString2("password", activity.newPassword);
+				PreferenceStore.getInstance(activity.appContext).putString("password", activity.newPassword);
 				activity.finish();
 			}
 

@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorsano.R;
-import com.lorsano.adapter.OrderGoodsAdapter2;
+import com.lorsano.adapter.ConfirmOrderGoodsAdapter;
 import com.lorsano.application.BaseActivity;
 import com.lorsano.application.GlobalApplication;
 import com.lorsano.bean.CouponBean;
@@ -46,7 +46,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     TextView              shippingAddressTv;
     private View          confirmButton;
     private MyListView    goodsListView;
-    OrderGoodsAdapter2 goodsAdapter;
+    ConfirmOrderGoodsAdapter goodsAdapter;
 
     String                accessToken;
 
@@ -180,7 +180,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             goods.setQuantity(String.valueOf(quantity));
             goodsList.add(goods);
         }
-        goodsAdapter = new OrderGoodsAdapter2(goodsList);
+        goodsAdapter = new ConfirmOrderGoodsAdapter(goodsList);
         goodsListView.setAdapter(goodsAdapter);
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.lorsano.R;
 import com.lorsano.adapter.SymptomCatAdapter;
 import com.lorsano.adapter.SymptomChooseAdapter;
-import com.lorsano.adapter.SymptomChooseAdapter2;
+import com.lorsano.adapter.SymptomAttributeAdapter;
 import com.lorsano.application.BaseActivity;
 import com.lorsano.bean.AttributesBean;
 import com.lorsano.bean.SymptomBean;
@@ -42,11 +42,11 @@ public class FindSymptomActivity extends BaseActivity{
 
     SymptomCatAdapter catAdapter;
     SymptomChooseAdapter symptomAdapter;
-    SymptomChooseAdapter2 popupAgeAdapter;
+    SymptomAttributeAdapter popupAgeAdapter;
 
-    SymptomChooseAdapter2 ageAdapter;
+    SymptomAttributeAdapter ageAdapter;
 
-    SymptomChooseAdapter2 sexAdapter;
+    SymptomAttributeAdapter sexAdapter;
 
     List<AttributesBean.ItemsEntity> ageItems;
     List<AttributesBean.ItemsEntity> sexItems;
@@ -215,7 +215,7 @@ public class FindSymptomActivity extends BaseActivity{
 
     void showPopup(View clicked,int contentBackground,List<AttributesBean.ItemsEntity> items){
         if (popupAgeAdapter==null){
-            popupAgeAdapter=new SymptomChooseAdapter2(appContext,filterItems(items));
+            popupAgeAdapter=new SymptomAttributeAdapter(appContext,filterItems(items));
         }else{
             popupAgeAdapter.setItems(filterItems(items));
         }
@@ -251,11 +251,11 @@ public class FindSymptomActivity extends BaseActivity{
             dialogSexText = (TextView) contentView.findViewById(R.id.tv_sex);
 
             ListView ageListView = (ListView) contentView.findViewById(R.id.lv_age);
-            ageAdapter = new SymptomChooseAdapter2(appContext, ageItems);
+            ageAdapter = new SymptomAttributeAdapter(appContext, ageItems);
             ageListView.setAdapter(ageAdapter);
 
             ListView sexListView = (ListView) contentView.findViewById(R.id.lv_sex);
-            sexAdapter = new SymptomChooseAdapter2(appContext, sexItems);
+            sexAdapter = new SymptomAttributeAdapter(appContext, sexItems);
             sexListView.setAdapter(sexAdapter);
 
             ageListView.setOnItemClickListener(new SymptomAgeItemClickListener(this));

@@ -230,7 +230,7 @@ public class GoodsDetailsAct extends BasicActivity {
      */
     final void bindClickListeners() {
         mBackOne.setOnClickListener(new BackClickListener(this));
-        mShareOne.setOnClickListener(new ShareClickListener2(this));
+        mShareOne.setOnClickListener(new GoodsShareClickListener(this));
         mIsBuy.setOnClickListener(new BuyClickListener(this));
         mAddShopiing.setOnClickListener(new AddCartClickListener(this));
         mBackTop.setOnClickListener(new DragCloseClickListener(this));

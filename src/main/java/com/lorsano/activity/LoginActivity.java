@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
 
 	}
 	
-	UMAuthListener authListener = new ThirdPartyAuthListener2(this);
+	UMAuthListener authListener = new PlatformInfoListener(this);
 	
 	private void doOauthLogin(SHARE_MEDIA platform) {
     	shareApi.doOauthVerify(this, platform, new ThirdPartyAuthListener(this));

@@ -38,11 +38,11 @@ class LoginResponseCallback extends StringResponseCallback {
             if (status.equals("true")) {
                 activity.memberId = JsonUtils.getStringPath(json, "data", "member_id");
                 activity.accessToken = JsonUtils.getStringPath(json, "data", "accesstoken");
-                PreferenceStore.getInstance(activity.appContext).putString2("member_id", activity.memberId);
-                PreferenceStore.getInstance(activity.appContext).putString2("accesstoken", activity.accessToken);
-                PreferenceStore.getInstance(activity.appContext).putString2("uname", activity.userName);
-                PreferenceStore.getInstance(activity.appContext).putString2("password", activity.password);
-                PreferenceStore.getInstance(activity.appContext).putBoolean2("islogin", true);
+                PreferenceStore.getInstance(activity.appContext).putString("member_id", activity.memberId);
+                PreferenceStore.getInstance(activity.appContext).putString("accesstoken", activity.accessToken);
+                PreferenceStore.getInstance(activity.appContext).putString("uname", activity.userName);
+                PreferenceStore.getInstance(activity.appContext).putString("password", activity.password);
+                PreferenceStore.getInstance(activity.appContext).putBoolean("islogin", true);
                 activity.syncCart();
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.setResult(Activity.RESULT_OK, intent);

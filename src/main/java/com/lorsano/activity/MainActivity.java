@@ -130,7 +130,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 	@Override
 	protected void onDestroy() {
 		long lastResumeTime = System.currentTimeMillis();
-		PreferenceStore.getInstance(this).putLong2("lastTime", lastResumeTime);
+		PreferenceStore.getInstance(this).putLong("lastTime", lastResumeTime);
 		if (backgroundBitmap != null) {
 			backgroundBitmap.recycle();
 			backgroundBitmap = null;

@@ -65,7 +65,7 @@ class MyCouponCallback extends StringResponseCallback {
         activity.couponList.setVisibility(View.GONE);
       }
     } else if ("accesstoken fail".equals(JsonUtils.getStringPath(response, "data"))) {
-      activity.workerThread = new Thread(new CouponTokenRetryTask2(this));
+      activity.workerThread = new Thread(new MyCouponTokenRetryTask(this));
       activity.workerThread.start();
     } else {
       ToastUtil.showNetworkError(activity.appContext);

@@ -195,7 +195,7 @@ public class MyInformationActivity extends BaseActivity implements PermissionCal
         params.put("sign", CommonUtil.signParams(params));
         OkHttpUtils.get().url("http://www.shop.example/index.php/api")
                 .params(params).build()
-                .execute(new UserInfoCallback2(this));
+                .execute(new MyInformationUserInfoCallback(this));
     }
 
     void uploadPhoto(String path) {
@@ -246,7 +246,7 @@ public class MyInformationActivity extends BaseActivity implements PermissionCal
         LinearLayout mpcancel = (LinearLayout) view.findViewById(R.id.cancel);
         mpphoto.setOnClickListener(new TakePhotoClickListener(this));
         mpalbum.setOnClickListener(new ChangeAvatarPickListener(this));
-        mpcancel.setOnClickListener(new DismissDialogClickListener2(this));
+        mpcancel.setOnClickListener(new AvatarPhotoPopupDismissListener(this));
     }
 
     @Override

@@ -35,8 +35,8 @@ class ResetPasswordInitCallback extends StringResponseCallback {
             activity.encryptSeed = JsonUtils.getStringPath(response, "data", "createtime");
             activity.encryptParams = JsonUtils.getStringPath(response, "data", "account");
             if( !activity.encryptSeed.isEmpty() &&  !activity.encryptParams.isEmpty()){
-                PreferenceStore.getInstance(activity.appContext).putString2("createtime", activity.encryptSeed);
-                PreferenceStore.getInstance(activity.appContext).putString2("account", activity.encryptParams);
+                PreferenceStore.getInstance(activity.appContext).putString("createtime", activity.encryptSeed);
+                PreferenceStore.getInstance(activity.appContext).putString("account", activity.encryptParams);
                 activity.resetPassword();
             }
         } else {

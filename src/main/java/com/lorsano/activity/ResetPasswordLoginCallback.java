@@ -36,11 +36,11 @@ class ResetPasswordLoginCallback extends StringResponseCallback {
             if (JsonUtils.getStringPath(response, "data", "status").equals("true")) {
                 String member_id = JsonUtils.getStringPath(response, "data", "member_id");
                 String access_token = JsonUtils.getStringPath(response, "data", "accesstoken");
-                PreferenceStore.getInstance(activity.appContext).putString2("member_id", member_id);
-                PreferenceStore.getInstance(activity.appContext).putString2("accesstoken", access_token);
-                PreferenceStore.getInstance(activity.appContext).putString2("uname", activity.phone);
-                PreferenceStore.getInstance(activity.appContext).putString2("password", activity.password);
-                PreferenceStore.getInstance(activity.appContext).putBoolean2("islogin", true);
+                PreferenceStore.getInstance(activity.appContext).putString("member_id", member_id);
+                PreferenceStore.getInstance(activity.appContext).putString("accesstoken", access_token);
+                PreferenceStore.getInstance(activity.appContext).putString("uname", activity.phone);
+                PreferenceStore.getInstance(activity.appContext).putString("password", activity.password);
+                PreferenceStore.getInstance(activity.appContext).putBoolean("islogin", true);
                 Intent intent = new Intent();
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();

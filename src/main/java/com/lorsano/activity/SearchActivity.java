@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity {
         emptyButtonView.setOnClickListener(new OpenMyOrderListener(this));
         resultList.setOnItemClickListener(new SearchResultClickListener(this));
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
-        giveUpView.setOnClickListener(new BackClickListener2(this));
+        giveUpView.setOnClickListener(new SearchBackClickListener(this));
     }
 
     void sendSearchRequest(String key) {

@@ -106,7 +106,7 @@ public class SigninActivity extends BaseActivity {
         params.put("accesstoken", accessToken);
         String signString = CommonUtil.signParams(params);
         params.put("sign", signString);
-        OkHttpUtils.get().url("http://www.shop.example/index.php/api").params(params).build().execute(new UserInfoCallback3(this));
+        OkHttpUtils.get().url("http://www.shop.example/index.php/api").params(params).build().execute(new SigninUserInfoCallback(this));
     }
 
     /**

@@ -24,7 +24,7 @@ class SymptomAgeItemClickListener implements AdapterView.OnItemClickListener {
         findSymptomActivity.dialogAgeText.setText(attr.getTitle());
         // prop_id must be numeric text, or Integer.valueOf throws NumberFormatException.
         findSymptomActivity.age = Integer.valueOf(attr.getProp_id());
-        PreferenceStore.getInstance(findSymptomActivity.appContext).putInt2("symptom_age", findSymptomActivity.age);
+        PreferenceStore.getInstance(findSymptomActivity.appContext).putInt("symptom_age", findSymptomActivity.age);
         findSymptomActivity.ageAdapter.setSelectedIds(findSymptomActivity.age, findSymptomActivity.sex);
         findSymptomActivity.sexAdapter.setSelectedIds(findSymptomActivity.age, findSymptomActivity.sex);
         // Sex options are refiltered for the new age before both adapters redraw.

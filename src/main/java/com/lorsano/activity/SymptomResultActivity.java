@@ -192,7 +192,7 @@ public class SymptomResultActivity extends BaseActivity {
         addSymptomView.setOnClickListener(this);
         addCartView.setOnClickListener(this);
         buyView.setOnClickListener(this);
-        symptomList.setOnItemClickListener(new SymptomItemClickListener2(this));
+        symptomList.setOnItemClickListener(new SymptomResultItemToggleListener(this));
         reasonList.setOnItemClickListener(new SymptomResultItemClickListener(this));
         return headView;
     }

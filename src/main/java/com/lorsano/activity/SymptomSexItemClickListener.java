@@ -24,7 +24,7 @@ class SymptomSexItemClickListener implements AdapterView.OnItemClickListener {
         findSymptomActivity.dialogSexText.setText(attr.getTitle());
         // prop_id must be numeric text, or Integer.valueOf throws NumberFormatException.
         findSymptomActivity.sex = Integer.valueOf(attr.getProp_id());
-        PreferenceStore.getInstance(findSymptomActivity.appContext).putInt2("symptom_sex", findSymptomActivity.sex);
+        PreferenceStore.getInstance(findSymptomActivity.appContext).putInt("symptom_sex", findSymptomActivity.sex);
         findSymptomActivity.ageAdapter.setItems(findSymptomActivity.filterItems(findSymptomActivity.ageItems));
         findSymptomActivity.ageAdapter.setSelectedIds(findSymptomActivity.age, findSymptomActivity.sex);
         findSymptomActivity.sexAdapter.setSelectedIds(findSymptomActivity.age, findSymptomActivity.sex);

@@ -43,12 +43,12 @@ class ThirdPartyLoginCallback extends StringResponseCallback {
             if (status.equals("true")) {
                 String memberId = JsonUtils.getStringPath(json, "data", "member_id");
                 String accessToken = JsonUtils.getStringPath(json, "data", "accesstoken");
-                PreferenceStore.getInstance(activity.appContext).putString2("member_id", memberId);
-                PreferenceStore.getInstance(activity.appContext).putString2("accesstoken", accessToken);
-                PreferenceStore.getInstance(activity.appContext).putString2("openid", openId);
-                PreferenceStore.getInstance(activity.appContext).putString2("provider_code", providerCode);
-                PreferenceStore.getInstance(activity.appContext).putString2("provider_openid", providerOpenId);
-                PreferenceStore.getInstance(activity.appContext).putBoolean2("islogin", true);
+                PreferenceStore.getInstance(activity.appContext).putString("member_id", memberId);
+                PreferenceStore.getInstance(activity.appContext).putString("accesstoken", accessToken);
+                PreferenceStore.getInstance(activity.appContext).putString("openid", openId);
+                PreferenceStore.getInstance(activity.appContext).putString("provider_code", providerCode);
+                PreferenceStore.getInstance(activity.appContext).putString("provider_openid", providerOpenId);
+                PreferenceStore.getInstance(activity.appContext).putBoolean("islogin", true);
                 ToastUtil.showToast(activity.appContext, msg, Toast.LENGTH_SHORT);
                 activity.syncCart();
                 Intent intent = new Intent();

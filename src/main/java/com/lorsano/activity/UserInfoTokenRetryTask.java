@@ -4,9 +4,9 @@ import com.lorsano.application.GlobalApplication;
 import com.lorsano.util.PreferenceStore;
 
 class UserInfoTokenRetryTask implements Runnable {
-  final UserInfoCallback2 owner;
+  final MyInformationUserInfoCallback owner;
 
-  UserInfoTokenRetryTask(UserInfoCallback2 callback) {
+  UserInfoTokenRetryTask(MyInformationUserInfoCallback callback) {
     owner = callback;
   }
 

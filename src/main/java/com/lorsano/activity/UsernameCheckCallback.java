@@ -35,8 +35,8 @@ class UsernameCheckCallback extends StringResponseCallback {
             activity.savedSign = JsonUtils.getStringPath(json, "data", "createtime");
             activity.savedUserName = JsonUtils.getStringPath(json, "data", "account");
             if (!activity.savedSign.isEmpty() && !activity.savedUserName.isEmpty()) {
-                PreferenceStore.getInstance(activity.appContext).putString2("createtime", activity.savedSign);
-                PreferenceStore.getInstance(activity.appContext).putString2("account", activity.savedUserName);
+                PreferenceStore.getInstance(activity.appContext).putString("createtime", activity.savedSign);
+                PreferenceStore.getInstance(activity.appContext).putString("account", activity.savedUserName);
                 // The password is sent as a token derived from the account and its creation time.
                 activity.password = CommonUtil.makeToken(activity.password, activity.savedUserName, activity.savedSign);
                 activity.signIn(activity.userName, activity.password);

@@ -23,7 +23,7 @@ class CartDeleteClickListener implements View.OnClickListener {
             adapter.removeFromCart(adapter.goodsList.get(position));
         } else {
             //未登录，从本地删除
-            ShoppingCartDb.getInstance(adapter.context).delete2(adapter.goodsList.get(position));
+            ShoppingCartDb.getInstance(adapter.context).delete(adapter.goodsList.get(position));
             // The bean is removed by object, taking the item at the position captured when the row
             // was bound.
             adapter.goodsList.remove(adapter.goodsList.get(position));

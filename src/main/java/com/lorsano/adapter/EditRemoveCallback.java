@@ -27,14 +27,14 @@ class EditRemoveCallback extends StringResponseCallback {
             return;
         }
         String jsonStr = response.substring(start, response.length());
-        // An expired token triggers an auto-login and retry through TokenRefreshRunnable2. Any
+        // An expired token triggers an auto-login and retry through EditRemoveTokenRetry. Any
         // other failure only shows the network error.
         if (JsonUtils.getStringPath(jsonStr, "rsp")
                 .equals("fail")) {
             if ("accesstoken fail".equals(JsonUtils.getStringPath(jsonStr,
                     "data"))) {
                 //自动重新登录，获取新的accessToken，删除操作重新一次
-                new Thread(new TokenRefreshRunnable2(this)).start();
+                new Thread(new EditRemoveTokenRetry(this)).start();
             } else {
                 ToastUtil.showNetworkError(adapter.context);
             }

@@ -20,7 +20,7 @@ public class BaseFragment extends Fragment {
     /**
      * 申请权限，已有权限时直接回调
      */
-    public void requestPermissions2(String[] permissions, PermissionCallback callback, int requestCode) {
+    public void requestPermissions(String[] permissions, PermissionCallback callback, int requestCode) {
         permissionCallback = callback;
         if (BasicActivity.allGranted(getActivity(), permissions)) {
             callback.onPermissionGranted(requestCode);

@@ -174,19 +174,19 @@ public class GlobalApplication extends Application {
                     String member_id = JsonUtils.getStringPath(json, "data", "member_id");
                     String access_token = JsonUtils.getStringPath(json, "data", "accesstoken");
                     //登录成功，将数据保存
-                    PreferenceStore.getInstance(getApplicationContext()).putString2("member_id", member_id);
-                    PreferenceStore.getInstance(getApplicationContext()).putString2("accesstoken", access_token);
+                    PreferenceStore.getInstance(getApplicationContext()).putString("member_id", member_id);
+                    PreferenceStore.getInstance(getApplicationContext()).putString("accesstoken", access_token);
 
                 } else {
                     //登录失败从preference里移除登录信息
-                    PreferenceStore.getInstance(getApplicationContext()).putString2("uname", "");
-                    PreferenceStore.getInstance(getApplicationContext()).putString2("password", "");
-                    PreferenceStore.getInstance(getApplicationContext()).putBoolean2("islogin", false);
-                    PreferenceStore.getInstance(getApplicationContext()).putString2("openid", "");
-                    PreferenceStore.getInstance(getApplicationContext()).putString2("provider_code", "");
-                    PreferenceStore.getInstance(getApplicationContext()).putString2("provider_openid", "");
-                    PreferenceStore.getInstance(getApplicationContext()).putString2("member_id", "");
-                    PreferenceStore.getInstance(getApplicationContext()).putString2("accesstoken", "");
+                    PreferenceStore.getInstance(getApplicationContext()).putString("uname", "");
+                    PreferenceStore.getInstance(getApplicationContext()).putString("password", "");
+                    PreferenceStore.getInstance(getApplicationContext()).putBoolean("islogin", false);
+                    PreferenceStore.getInstance(getApplicationContext()).putString("openid", "");
+                    PreferenceStore.getInstance(getApplicationContext()).putString("provider_code", "");
+                    PreferenceStore.getInstance(getApplicationContext()).putString("provider_openid", "");
+                    PreferenceStore.getInstance(getApplicationContext()).putString("member_id", "");
+                    PreferenceStore.getInstance(getApplicationContext()).putString("accesstoken", "");
                 }
             } else {
                 ToastUtil.showNetworkError(getApplicationContext());

@@ -29,7 +29,7 @@ public class ShoppingCartDb {
     //商品ID
     public static String productIdColumn = "product_id";
     /**
-     * goods_id is the key that exists, update2 and delete2 match on. The schema has no UNIQUE
+     * goods_id is the key that exists, update and delete match on. The schema has no UNIQUE
      * constraint on it, so one row per goods_id holds only while every write goes through save.
      * All columns are TEXT, so quantity and prices come back as strings.
      */
@@ -133,13 +133,13 @@ public class ShoppingCartDb {
      */
     public boolean save(ShoppingGoodsBean o) {
         long result = 0;
-        // This is an upsert by goods_id. update2 returns the number of rows changed, and insert2
+        // This is an upsert by goods_id. update returns the number of rows changed, and insert
         // returns the new row id or -1 on failure. So updating 0 rows, or an insert returning -1,
         // both make save return false.
         if (exists(o.getGoods_id())) {
-            result = update2(o);
+            result = update(o);
         } else {
-            result = insert2(o);
+            result = insert(o);
         }
         return result > 0;
     }
@@ -169,7 +169,7 @@ public class ShoppingCartDb {
      * @param o
      * @return
      */
-    public long insert2(ShoppingGoodsBean o) {
+    public long insert(ShoppingGoodsBean o) {
         ContentValues values = toContentValues(o);
         return  DbManager.getInstance(context).getDatabase().insert(table, null, values);
     }
@@ -180,7 +180,7 @@ public class ShoppingCartDb {
      * @param o
      * @return
      */
-    public long update2(ShoppingGoodsBean o) {
+    public long update(ShoppingGoodsBean o) {
         ContentValues values = toContentValues(o);
         // Every row with this goods_id is overwritten with the bean's values, including
         // product_id.
@@ -192,7 +192,7 @@ public class ShoppingCartDb {
      * @param o 数据指
      * @return
      */
-    public boolean delete2(ShoppingGoodsBean o){
+    public boolean delete(ShoppingGoodsBean o){
         // Removes every row with this goods_id. Returns true if at least one row went.
         return DbManager.getInstance(context).getDatabase().delete(table,goodsIdColumn+"=?",
                 new String[] { o.getGoods_id() }) > 0;

@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
             case R.id.richScan:
-                requestPermissions2(new String[]{Manifest.permission.CAMERA}, this, REQUEST_CAMERA);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, this, REQUEST_CAMERA);
                 break;
             default:
                 break;

@@ -268,7 +268,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
                         } else {
                             for (ShoppingGoodsBean goods : goodsList) {
                                 if (goods.isChoose) {
-                                    ShoppingCartDb.getInstance(getActivity()).delete2(goods);
+                                    ShoppingCartDb.getInstance(getActivity()).delete(goods);
                                 }
                             }
                         }

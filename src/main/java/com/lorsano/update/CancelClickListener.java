@@ -24,7 +24,7 @@ class CancelClickListener implements View.OnClickListener {
         if (checkBox.isChecked()) {
             // A checked box records this version as skipped, and needsUpdate then compares later
             // server versions against it.
-            PreferenceStore.getInstance(manager.context).putString2("version", info.getData().getVersion());
+            PreferenceStore.getInstance(manager.context).putString("version", info.getData().getVersion());
         }
 
         manager.dialog.cancel();

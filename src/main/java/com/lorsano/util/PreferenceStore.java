@@ -24,7 +24,7 @@ public class PreferenceStore {
         return instance;
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         prefs.edit().putString(key, value).commit();
     }
 
@@ -46,7 +46,7 @@ public class PreferenceStore {
     	  
     }
 
-    public void putBoolean2(String key, Boolean value) {
+    public void putBoolean(String key, Boolean value) {
         prefs.edit().putBoolean(key, value).commit();
     }
 
@@ -58,7 +58,7 @@ public class PreferenceStore {
     }
     
 
-    public void putInt2(String key, Integer value) {
+    public void putInt(String key, Integer value) {
         prefs.edit().putInt(key, value).commit();
     }
 
@@ -68,7 +68,7 @@ public class PreferenceStore {
     return prefs.getInt(key, 0);
     }
 
-    public void putLong2(String key, Long value) {
+    public void putLong(String key, Long value) {
         prefs.edit().putLong(key, value).commit();
     }
 

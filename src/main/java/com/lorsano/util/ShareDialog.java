@@ -90,24 +90,24 @@ public class ShareDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share_wechat:
-                share2(SHARE_MEDIA.WEIXIN);
+                share(SHARE_MEDIA.WEIXIN);
                 dialog.dismiss();
                 break;
             case R.id.share_wechatcomment:
-                share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                share(SHARE_MEDIA.WEIXIN_CIRCLE);
                 dialog.dismiss();
                 break;
             case R.id.share_sina:
-                share2(SHARE_MEDIA.SINA);
+                share(SHARE_MEDIA.SINA);
                 dialog.dismiss();
                 dialog.cancel();
                 break;
             case R.id.share_qq:
-                share2(SHARE_MEDIA.QQ);
+                share(SHARE_MEDIA.QQ);
                 dialog.dismiss();
                 break;
             case R.id.share_qqzone:
-                share2(SHARE_MEDIA.QZONE);
+                share(SHARE_MEDIA.QZONE);
                 dialog.dismiss();
                 break;
             case R.id.share_cancel:
@@ -116,7 +116,7 @@ public class ShareDialog implements View.OnClickListener {
         }
     }
 
-    private void share2(SHARE_MEDIA shareMedia) {
+    private void share(SHARE_MEDIA shareMedia) {
         shareAction.setPlatform(shareMedia);
         if (useDefaultCallback) {
             shareAction.setCallback(defaultListener);

@@ -33,7 +33,7 @@ class TokenCallback extends StringResponseCallback {
         tokenManager.token = token.getToken();
         // connectRongIM shows a loading dialog again, which replaces this one.
         DialogHelper.showLoadingDialog(context, "");
-        PreferenceStore.getInstance(context).putString2("Token", tokenManager.token);
+        PreferenceStore.getInstance(context).putString("Token", tokenManager.token);
         tokenManager.connectRongIM(context, userId, userName, portraitUri);
     }
 

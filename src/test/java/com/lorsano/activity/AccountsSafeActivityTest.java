@@ -37,8 +37,8 @@ public class AccountsSafeActivityTest {
     @Test
     public void logOutClearsWhatSignInWrote() {
         PreferenceStore prefs = shop.signIn();
-        prefs.putString2("createtime", "1460000000");
-        prefs.putString2("account", "13800138000");
+        prefs.putString("createtime", "1460000000");
+        prefs.putString("account", "13800138000");
         AccountsSafeActivity safe = open("13800138000");
         assertEquals("测试会员", ((TextView) safe.findViewById(R.id.tv_uname)).getText().toString());
 

@@ -78,7 +78,7 @@ public class FindSymptomActivityTest {
 
     @Test
     public void confirmWithOnlyTheAgeSetAsksForTheSexFirst() throws Exception {
-        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putInt2("symptom_age", 15);
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putInt("symptom_age", 15);
         FindSymptomActivity activity = Robolectric.buildActivity(FindSymptomActivity.class).setup().get();
         ShopServerRule.await(() -> activity.symptomAdapter != null && activity.ageItems != null);
         assertEquals("18-59岁", activity.ageText.getText().toString());

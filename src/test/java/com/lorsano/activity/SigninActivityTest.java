@@ -67,7 +67,7 @@ public class SigninActivityTest {
     @Test
     public void anExpiredTokenIsRenewedAndTheSignInStatusLoaded() throws Exception {
         PreferenceStore prefs = shop.signIn();
-        prefs.putString2("accesstoken", "expired");
+        prefs.putString("accesstoken", "expired");
         SigninActivity activity = open();
         assertEquals("0天", activity.continueSigninView.getText().toString());
     }

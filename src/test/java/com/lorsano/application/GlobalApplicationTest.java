@@ -32,9 +32,9 @@ public class GlobalApplicationTest {
 
     private PreferenceStore storedLogin(String password) {
         PreferenceStore prefs = PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString2("uname", "13800138000");
-        prefs.putString2("password", password);
-        prefs.putString2("accesstoken", "old");
+        prefs.putString("uname", "13800138000");
+        prefs.putString("password", password);
+        prefs.putString("accesstoken", "old");
         return prefs;
     }
 

@@ -96,7 +96,7 @@ public class GoodsConsultFragmentTest {
     public void aReplyWithAnExpiredTokenIsSentAfterSigningInAgain() throws Exception {
         PreferenceStore prefs = shop.signIn();
         GoodsConsultFragment tab = openTab();
-        prefs.putString2("accesstoken", "expired");
+        prefs.putString("accesstoken", "expired");
         tab.askAdapter.getGroupView(0, true, null, tab.mLv).findViewById(R.id.replay).performClick();
         submit(tab, R.id.et_reply, tab.replySubmitButton, "饭后吃。");
         ShopServerRule.await(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()) && "已有2条回复".equals(group(tab, 0, R.id.consult_num)));

@@ -122,7 +122,7 @@ public class PersonalFragmentTest {
     @Test
     public void theChatEntryConnectsWithATokenTheServerIssuedInPlaceOfAStaleOne() throws Exception {
         PreferenceStore prefs = shop.signIn();
-        prefs.putString2("Token", "stale");
+        prefs.putString("Token", "stale");
         MainActivity main = meTab();
         ShopServerRule.await(() -> "测试会员".equals(text(main, R.id.tv_user_name)));
         UserInfo before = RongIM.getInstance().cachedUserInfoForTest();

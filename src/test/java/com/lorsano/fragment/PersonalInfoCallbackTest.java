@@ -25,11 +25,11 @@ public class PersonalInfoCallbackTest {
     @Test
     public void anExpiredTokenIsRenewedAndTheMemberInfoRequestRepeated() throws Exception {
         PreferenceStore prefs = PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putBoolean2("islogin", true);
-        prefs.putString2("member_id", "1001");
-        prefs.putString2("accesstoken", "expired");
-        prefs.putString2("uname", "13800138000");
-        prefs.putString2("password", "s5821f047715f593549fadbe3bb5ff55");
+        prefs.putBoolean("islogin", true);
+        prefs.putString("member_id", "1001");
+        prefs.putString("accesstoken", "expired");
+        prefs.putString("uname", "13800138000");
+        prefs.putString("password", "s5821f047715f593549fadbe3bb5ff55");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.radio_me).performClick();

@@ -4,10 +4,10 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SymptomItemClickListener2 implements AdapterView.OnItemClickListener {
+class SymptomResultItemToggleListener implements AdapterView.OnItemClickListener {
     final SymptomResultActivity activity;
 
-    SymptomItemClickListener2(SymptomResultActivity activity) {
+    SymptomResultItemToggleListener(SymptomResultActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.lorsano.activity;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class SearchBackClickListener implements View.OnClickListener {
     final SearchActivity activity;
 
-    BackClickListener2(SearchActivity activity) {
+    SearchBackClickListener(SearchActivity activity) {
         this.activity = activity;
     }
 

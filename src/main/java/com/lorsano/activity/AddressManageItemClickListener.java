@@ -10,11 +10,11 @@ import java.io.Serializable;
 /**
  * 此类存在一个包可见
  */
-class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
+class AddressManageItemClickListener implements AdapterView.OnItemClickListener {
 
     final AddressManageActivity activity;
 
-    AddressItemClickListener2(AddressManageActivity activity){
+    AddressManageItemClickListener(AddressManageActivity activity){
         this.activity = activity;
     }
 

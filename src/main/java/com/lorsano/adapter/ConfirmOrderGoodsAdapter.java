@@ -18,14 +18,14 @@ import java.util.List;
 /**
  * Read-only list of the goods in an order, showing name, price, quantity and image.
  */
-public class OrderGoodsAdapter2 extends BaseAdapter {
+public class ConfirmOrderGoodsAdapter extends BaseAdapter {
 
     /**
      * The constructor replaces this default, so the list passed in must not be null.
      */
     private List<ShoppingGoodsBean> items = new ArrayList<ShoppingGoodsBean>();
 
-    public OrderGoodsAdapter2(List<ShoppingGoodsBean> items) {
+    public ConfirmOrderGoodsAdapter(List<ShoppingGoodsBean> items) {
         this.items = items;
     }
 

@@ -7,10 +7,10 @@ import com.lorsano.util.ToastUtil;
 
 import okhttp3.Call;
 
-class UserInfoCallback3 extends StringResponseCallback {
+class SigninUserInfoCallback extends StringResponseCallback {
     final SigninActivity activity;
 
-    UserInfoCallback3(SigninActivity activity) {
+    SigninUserInfoCallback(SigninActivity activity) {
         this.activity = activity;
     }
 
@@ -43,7 +43,7 @@ class UserInfoCallback3 extends StringResponseCallback {
             // An expired token starts a refresh thread that calls loadMemberInfo again. Other
             // failures show a network error.
             if ("accesstoken fail".equals(JsonUtils.getStringPath(response, "data"))) {
-                activity.tokenThread = new Thread(new UserInfoTokenRefreshRunnable2(this));
+                activity.tokenThread = new Thread(new SigninUserInfoTokenRetry(this));
                 activity.tokenThread.start();
 
             } else {

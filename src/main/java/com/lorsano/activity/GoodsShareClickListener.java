@@ -5,10 +5,10 @@ import android.view.View;
 import com.lorsano.util.ShareDialog;
 import com.umeng.socialize.media.UMImage;
 
-class ShareClickListener2 implements View.OnClickListener {
+class GoodsShareClickListener implements View.OnClickListener {
     final GoodsDetailsAct details;
 
-    ShareClickListener2(GoodsDetailsAct goodsDetailsAct) {
+    GoodsShareClickListener(GoodsDetailsAct goodsDetailsAct) {
         details = goodsDetailsAct;
     }
 

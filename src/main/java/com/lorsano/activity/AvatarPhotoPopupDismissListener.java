@@ -2,10 +2,10 @@ package com.lorsano.activity;
 
 import android.view.View;
 
-class DismissDialogClickListener2 implements View.OnClickListener {
+class AvatarPhotoPopupDismissListener implements View.OnClickListener {
   final MyInformationActivity activity;
 
-  DismissDialogClickListener2(MyInformationActivity myInformationActivity) {
+  AvatarPhotoPopupDismissListener(MyInformationActivity myInformationActivity) {
     activity = myInformationActivity;
   }
 

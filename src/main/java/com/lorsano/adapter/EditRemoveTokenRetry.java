@@ -7,10 +7,10 @@ import com.lorsano.util.PreferenceStore;
  * Re-logs in and retries removing the same goods from the cart, using the adapter and goods held
  * by the given callback.
  */
-class TokenRefreshRunnable2 implements Runnable {
+class EditRemoveTokenRetry implements Runnable {
     final EditRemoveCallback parent;
 
-    TokenRefreshRunnable2(EditRemoveCallback parent) {
+    EditRemoveTokenRetry(EditRemoveCallback parent) {
         this.parent = parent;
     }
 

@@ -3,10 +3,10 @@ package com.lorsano.activity;
 import com.lorsano.application.GlobalApplication;
 import com.lorsano.util.PreferenceStore;
 
-class CouponTokenRetryTask2 implements Runnable {
+class MyCouponTokenRetryTask implements Runnable {
   final MyCouponCallback owner;
 
-  CouponTokenRetryTask2(MyCouponCallback callback) {
+  MyCouponTokenRetryTask(MyCouponCallback callback) {
     owner = callback;
   }
 

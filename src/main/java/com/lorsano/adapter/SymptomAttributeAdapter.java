@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Marks a row when its prop id matches either the checked id or the selected id.
  */
-public class SymptomChooseAdapter2 extends BaseAdapter {
+public class SymptomAttributeAdapter extends BaseAdapter {
 	private Context context;
 
 	private List<AttributesBean.ItemsEntity> items;
@@ -30,7 +30,7 @@ public class SymptomChooseAdapter2 extends BaseAdapter {
 
 
 
-	public SymptomChooseAdapter2(Context context, List<AttributesBean.ItemsEntity> items) {
+	public SymptomAttributeAdapter(Context context, List<AttributesBean.ItemsEntity> items) {
 		super();
 
 		this.context = context;

@@ -8,10 +8,10 @@ import com.lorsano.util.ToastUtil;
 
 import okhttp3.Call;
 
-class UserInfoCallback2 extends StringResponseCallback {
+class MyInformationUserInfoCallback extends StringResponseCallback {
   final MyInformationActivity activity;
 
-  UserInfoCallback2(MyInformationActivity myInformationActivity) {
+  MyInformationUserInfoCallback(MyInformationActivity myInformationActivity) {
     activity = myInformationActivity;
   }
 
@@ -41,7 +41,7 @@ class UserInfoCallback2 extends StringResponseCallback {
       activity.nameText.setText(activity.uname);
       activity.sexText.setText(activity.sex);
 
-      PreferenceStore.getInstance(activity.appContext).putString2("pic", activity.picUrl);
+      PreferenceStore.getInstance(activity.appContext).putString("pic", activity.picUrl);
     } else if ("accesstoken fail"
         .equals(JsonUtils.getStringPath(response, "data"))) {
       activity.workerThread = new Thread(new UserInfoTokenRetryTask(this));

@@ -9,10 +9,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-class ThirdPartyAuthListener2 implements UMAuthListener {
+class PlatformInfoListener implements UMAuthListener {
   final LoginActivity loginActivity;
 
-  ThirdPartyAuthListener2(LoginActivity loginActivity) {
+  PlatformInfoListener(LoginActivity loginActivity) {
     this.loginActivity = loginActivity;
   }
 

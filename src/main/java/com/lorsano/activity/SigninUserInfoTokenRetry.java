@@ -3,10 +3,10 @@ package com.lorsano.activity;
 import com.lorsano.application.GlobalApplication;
 import com.lorsano.util.PreferenceStore;
 
-class UserInfoTokenRefreshRunnable2 implements Runnable {
-    final UserInfoCallback3 callback;
+class SigninUserInfoTokenRetry implements Runnable {
+    final SigninUserInfoCallback callback;
 
-    UserInfoTokenRefreshRunnable2(UserInfoCallback3 callback) {
+    SigninUserInfoTokenRetry(SigninUserInfoCallback callback) {
         this.callback = callback;
     }
 
