@@ -42,5 +42,7 @@ class EvaListCallback extends StringResponseCallback {
         // The loading dialog is closed on a network error. A non-"succ" response leaves it
         // showing.
         DialogHelper.dismissLoadingDialog();
+        activity.mlListView.finishLoading();
+        activity.rl.setVisibility(View.GONE);
     }
 }

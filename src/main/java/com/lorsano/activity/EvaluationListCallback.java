@@ -62,5 +62,7 @@ class EvaluationListCallback extends StringResponseCallback {
     public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
         DialogHelper.dismissLoadingDialog();
+        activity.mlListView.resetLoadState();
+        activity.rl.setVisibility(View.GONE);
     }
 }

@@ -80,5 +80,6 @@ class ScoreboardCallback extends StringResponseCallback {
     public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
         DialogHelper.dismissLoadingDialog();
+        activity.lv.finishLoading();
     }
 }
