@@ -33,14 +33,15 @@ class EvaListCallback extends StringResponseCallback {
             DialogHelper.dismissLoadingDialog();
             activity.adapter.setBeans(activity.beans);
             activity.adapter.notifyDataSetChanged();
+        } else {
+            DialogHelper.dismissLoadingDialog();
         }
     }
 
     @Override
     public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
-        // The loading dialog is closed on a network error. A non-"succ" response leaves it
-        // showing.
+        // The loading dialog is closed on a network error, as on any reply.
         DialogHelper.dismissLoadingDialog();
         activity.mlListView.finishLoading();
         activity.rl.setVisibility(View.GONE);

@@ -26,8 +26,7 @@ class EvaluationListCallback extends StringResponseCallback {
         super.handleResponse(responseStr, id);
         String rsp = JsonUtils.getStringPath(responseStr, "rsp");
         if (rsp.equals("succ")) {
-            // The loading dialog is closed only on success or in onError; any other rsp leaves it
-            // showing.
+            // The loading dialog is closed on every reply and in onError.
             DialogHelper.dismissLoadingDialog();
             // pageNo advances on every successful page, so the next request asks for the following
             // page.
@@ -55,6 +54,8 @@ class EvaluationListCallback extends StringResponseCallback {
                 activity.expandAllGroups();
                 activity.setReplyListener();
             }
+        } else {
+            DialogHelper.dismissLoadingDialog();
         }
     }
 

@@ -28,8 +28,8 @@ class HomeClassifyCallback extends StringResponseCallback {
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
         String rsp = JsonUtils.getStringPath(response, "rsp");
-        // A reply other than "succ" leaves the loading dialog, the pull view and the error view as
-        // they were.
+        // A reply other than "succ" closes the loading dialog and leaves the pull view and the error
+        // view as they were.
         if (rsp != null
                 && rsp.equals("succ")) {
             HomeClassifyBaseBean info = JsonUtils.fromJson(response, HomeClassifyBaseBean.class);
@@ -65,6 +65,8 @@ class HomeClassifyCallback extends StringResponseCallback {
                     fragment.mClassifyContainer.setVisibility(View.GONE);
                 }
             }
+        } else {
+            DialogHelper.dismissLoadingDialog();
         }
     }
 
