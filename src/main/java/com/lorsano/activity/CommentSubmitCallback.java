@@ -40,9 +40,13 @@ class CommentSubmitCallback extends StringResponseCallback {
 		String result = rawResult.substring(start, rawResult.length());
 		Log2.logDebug(result);
 		if (JsonUtils.getStringPath(result, "rsp").equals("succ")) {
-			activity.startActivity(new Intent(activity.appContext, CommentSuccessActivity.class));
-			ActivityStack.getInstance().finishActivitiesByClass(OrderDetailActivity.class);
-			activity.finish();
+			activity.goodsList.remove(orderGoods);
+			activity.commentAdapter.notifyDataSetChanged();
+			if (activity.goodsList.isEmpty()) {
+				activity.startActivity(new Intent(activity.appContext, CommentSuccessActivity.class));
+				ActivityStack.getInstance().finishActivitiesByClass(OrderDetailActivity.class);
+				activity.finish();
+			}
 		} else if ("accesstoken fail".equals(JsonUtils.getStringPath(result, "data"))) {
 			activity.workerThread = new Thread(new CommentSubmitTokenRetryTask(this));
 			activity.workerThread.start();

@@ -18,7 +18,7 @@ class MyCollectItemClickListener implements AdapterView.OnItemClickListener {
     CollectGoodsBaen collectGoodsBean = (CollectGoodsBaen) activity.collectGoods
         .get(position);
     Intent intent2 = new Intent(activity.appContext, GoodsDetailsAct.class);
-    intent2.putExtra("", collectGoodsBean.getGoods_id());
+    intent2.putExtra("iid", collectGoodsBean.getGoods_id());
     intent2.putExtra("sku_id", collectGoodsBean.getProduct_id());
     activity.startActivity(intent2);
   }

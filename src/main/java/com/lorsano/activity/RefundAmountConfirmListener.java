@@ -19,12 +19,16 @@ class RefundAmountConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if( Double.valueOf(editAmount.getText().toString()) <= Double.valueOf(activity.order.getAmount())){
-            activity.money = editAmount.getText().toString();
-            activity.moneyText.setText(""+ CommonUtil.formatMoney(Double.valueOf(activity.money)));
-            activity.moneyDialog.dismiss();
-        }else{
-            ToastUtil.showToast(activity.appContext, "退款金额不能超过上限！", Toast.LENGTH_SHORT);
+        try {
+            if( Double.valueOf(editAmount.getText().toString()) <= Double.valueOf(activity.order.getAmount())){
+                activity.money = editAmount.getText().toString();
+                activity.moneyText.setText(""+ CommonUtil.formatMoney(Double.valueOf(activity.money)));
+                activity.moneyDialog.dismiss();
+            }else{
+                ToastUtil.showToast(activity.appContext, "退款金额不能超过上限！", Toast.LENGTH_SHORT);
+            }
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(activity.appContext, "请输入退款金额", Toast.LENGTH_SHORT);
         }
     }
 

@@ -12,9 +12,11 @@ import okhttp3.Call;
 
 class ScoreboardCallback extends StringResponseCallback {
     final ScoreboardActivity activity;
+    final int scoreType;
 
     ScoreboardCallback(ScoreboardActivity activity) {
         this.activity = activity;
+        scoreType = activity.scoreType;
     }
 
     @Override
@@ -25,10 +27,14 @@ class ScoreboardCallback extends StringResponseCallback {
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
+        // A reply for a tab left while it loaded is dropped; the tab shown now makes its own request.
+        if (scoreType != activity.scoreType) {
+            return;
+        }
 
         String result = JsonUtils.getStringPath(response, "rsp");
 
-        if (result.equals("succ")) {
+        if ("succ".equals(result)) {
             // pageNo advances before the page is handled, so the next loadScores asks for the
             // following page.
             activity.pageNo++;

@@ -116,10 +116,8 @@ public class TwodimensionCodeActivity extends CaptureActivity {
 
                 Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                 if (cursor != null) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-
-                    picturePath = cursor.getString(columnIndex);
+                    int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    picturePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                     cursor.close();
                 }
             } else {
@@ -143,6 +141,9 @@ public class TwodimensionCodeActivity extends CaptureActivity {
         hints.put(DecodeHintType.CHARACTER_SET, "UTF8"); //设置二维码内容的编码
 
         qrBitmap = BitmapUtils.decodeSampledFile(picAbsolutePath, 200, 200);
+        if (qrBitmap == null) {
+            return null;
+        }
         int[] pixels = new int[qrBitmap.getWidth() * qrBitmap.getHeight()];
         qrBitmap.getPixels(pixels, 0, qrBitmap.getWidth(), 0, 0, qrBitmap.getWidth(), qrBitmap.getHeight());
         com.google.zxing.RGBLuminanceSource lsource = new com.google.zxing.RGBLuminanceSource(qrBitmap.getWidth(), qrBitmap.getHeight(), pixels);

@@ -23,10 +23,9 @@ class ConsultListCallback extends StringResponseCallback {
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
         String rsp = JsonUtils.getStringPath(response, "rsp");
-        // Only a "succ" response dismisses the loading dialog here; onError does so for transport
-        // failures.
-        if (rsp.equals("succ")) {
-            DialogHelper.dismissLoadingDialog();
+        // Every reply dismisses the loading dialog here; onError does so for transport failures.
+        DialogHelper.dismissLoadingDialog();
+        if ("succ".equals(rsp)) {
             fragment.askList = JsonUtils.fromJsonListPath(response, GoodsEvaAsk.class, "data", "list");
             // A null or empty list leaves the adapter untouched. The empty-state check below runs
             // in either case.

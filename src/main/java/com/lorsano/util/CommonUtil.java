@@ -296,7 +296,7 @@ public class CommonUtil {
             e.printStackTrace();
         }
 
-        return date.getTime();
+        return date == null ? 0 : date.getTime();
     }
 
     public static String formatShortDate(long date) {

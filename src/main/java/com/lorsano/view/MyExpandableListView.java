@@ -97,10 +97,11 @@ public class MyExpandableListView extends ExpandableListView implements Pullable
 
 	private void checkLoadMore() {
 		if (isAtBottom() && loadListener != null && loadState != STATE_LOADING && loadEnabled) {
-			loadListener.onLoadMore(this);
-			// STATE_LOADING blocks further calls until resetLoadState.
+			// STATE_LOADING blocks further calls until resetLoadState, which the listener may call
+			// before it returns.
 			setLoadState(STATE_LOADING);
 			loadEnabled = false;
+			loadListener.onLoadMore(this);
 		}
 	}
 

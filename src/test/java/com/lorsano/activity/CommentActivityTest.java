@@ -1,6 +1,7 @@
 package com.lorsano.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.lorsano.R;
 import com.lorsano.ShopServerRule;
 
 import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +41,11 @@ public class CommentActivityTest {
     /** The review screen of a received order, opened from its row in my orders. */
     static CommentActivity open(ShopServerRule shop) throws Exception {
         Orders.received(shop);
+        return review();
+    }
+
+    /** The review screen of the first order in my orders. */
+    private static CommentActivity review() throws Exception {
         MyOrderActivity list = Orders.list();
         Orders.row(list, R.id.tv_ok).performClick();
         return Robolectric.buildActivity(CommentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
@@ -81,6 +89,24 @@ public class CommentActivityTest {
         assertEquals(5, review.get("comment_point").getIntValue());
         assertEquals(1, review.get("image").size());
         assertTrue(shop.server.orders().get(0).get("is_comment").getBooleanValue());
+    }
+
+    @Test
+    public void anOrderOfTwoGoodsOpensTheSuccessScreenOnceBothReviewsAreIn() throws Exception {
+        Orders.received(shop);
+        ArrayNode items = (ArrayNode) shop.server.orders().get(0).get("item");
+        ObjectNode second = items.addObject();
+        second.putAll((ObjectNode) items.get(0));
+        second.put("goods_id", "3");
+        second.put("product_id", "3");
+        CommentActivity comment = review();
+        shadowOf(comment).clearNextStartedActivities();
+        assertEquals(CommentSuccessActivity.class.getName(), submit(comment).getComponent().getClassName());
+        assertEquals(1, shop.server.comments("3").size());
+        assertEquals(1, shop.server.comments("6").size());
+        Thread.sleep(500);
+        shadowOf(comment.getMainLooper()).idle();
+        assertNull(shadowOf(comment).getNextStartedActivity());
     }
 
     @Test

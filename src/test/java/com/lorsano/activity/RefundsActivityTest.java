@@ -2,6 +2,7 @@ package com.lorsano.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -109,6 +110,18 @@ public class RefundsActivityTest {
 
         shadowOf(detail).receiveResult(entry.intent, shadowOf(refunds).getResultCode(), shadowOf(refunds).getResultIntent());
         assertEquals("退款中", ((TextView) detail.findViewById(R.id.tv_reimburse)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyAmountKeepsTheAmountDialogOpen() throws Exception {
+        Orders.place(shop, true);
+        OrderDetailActivity detail = OrderDetailActivityTest.open();
+        detail.findViewById(R.id.tv_reimburse).performClick();
+        RefundsActivity refunds = Robolectric.buildActivity(RefundsActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        fill(refunds, 0, "");
+        assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(refunds.moneyDialog.isShowing());
     }
 
     @Test

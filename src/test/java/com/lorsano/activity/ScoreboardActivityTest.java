@@ -56,6 +56,17 @@ public class ScoreboardActivityTest {
     }
 
     @Test
+    public void aPageOfTheTabLeftWhileItLoadsStaysOutOfTheNewTab() throws Exception {
+        ScoreboardActivity activity = open();
+        new LoadMoreRunnable(activity).run();
+        activity.radioGroup.getTabAt(2).select();
+        Thread.sleep(1000);
+        ShopServerRule.await(() -> activity.expenseScores.size() >= 20);
+        assertEquals(20, activity.expenseScores.size());
+        assertEquals(1, activity.pageNo);
+    }
+
+    @Test
     public void switchingToAnotherTabAndBackKeepsThePointsListPagingCap() throws Exception {
         ScoreboardActivity activity = open();
         int cap = activity.lastPage;

@@ -94,4 +94,16 @@ public class TwodimensionCodeActivityTest {
         assertNull(shadowOf(scan).getNextStartedActivity());
         assertTrue(ScanHistoryDao.getInstance(scan).getAllUris().isEmpty());
     }
+
+    @Test
+    public void aFileThatIsNoPictureToastsAsWell() throws Exception {
+        TwodimensionCodeActivity scan = Robolectric.buildActivity(TwodimensionCodeActivity.class).setup().get();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("no picture".getBytes());
+        out.close();
+        pickFromAlbum(scan, file);
+        ShopServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(scan.getString(R.string.two_dimension_tishi), ShadowToast.getTextOfLatestToast());
+    }
 }
