@@ -212,8 +212,11 @@ public class CommentActivity extends BaseActivity implements PermissionCallback 
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor =
                                 appContext.getContentResolver().query(uri, filePathColumn, null, null, null);
-                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
+                        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (columnIndex < 0 || !cursor.moveToFirst()) {
+                            cursor.close();
+                            return;
+                        }
                         picPath = cursor.getString(columnIndex);
                         cursor.close();
                     } else

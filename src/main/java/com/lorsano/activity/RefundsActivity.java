@@ -344,8 +344,11 @@ public class RefundsActivity extends BaseActivity implements PermissionCallback 
 							Cursor cursor = appContext.getContentResolver().query(uri_photo,
 									proj, null, null, null);
 							int column_index = cursor
-									.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-							cursor.moveToFirst();
+									.getColumnIndex(MediaStore.Images.Media.DATA);
+							if (column_index < 0 || !cursor.moveToFirst()) {
+								cursor.close();
+								return;
+							}
 							picPath = cursor.getString(column_index);
 							cursor.close();
 						} else {
